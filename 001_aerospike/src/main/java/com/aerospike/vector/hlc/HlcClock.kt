@@ -1,0 +1,162 @@
+package com.aerospike.vector.hlc
+
+import com.aerospike.vector.clock.SystemClock
+import jakarta.inject.Singleton
+import java.util.concurrent.atomic.AtomicLong
+
+// Hybrid Logical Clock
+@Singleton
+class HlcClock {
+    private val latest = AtomicLong(0L)
+
+    /**
+     * Plain fields written after a successful compare-and-set without locking, so two threads may
+     * interleave their updates here.
+     */
+    private var prevPhysicalComponent = 0UL
+    private var prevWallClock = 0UL
+
+    fun now(): HlcTimestamp {
+        while (true) {
+            val currentHlcTs = HlcTimestamp(latest.get().toULong())
+            var newHlcTsPhysical = currentHlcTs.physicalTs()
+            var newHlcTsLogical = currentHlcTs.logicalTs()
+
+            val wallClock = wallClock()
+
+            // The clock has not moved past the last issued physical time, so only the logical
+            // counter advances.
+            if (newHlcTsPhysical >= wallClock) {
+                val result =
+                    logicalTsIncr(newHlcTsLogical, newHlcTsPhysical, wallClock)
+                newHlcTsLogical = result.first
+                newHlcTsPhysical = result.second
+            } else {
+                // Wall clock moved ahead: adopt it and restart the logical counter at zero.
+                newHlcTsPhysical = wallClock
+                newHlcTsLogical = 0UL
+            }
+
+            var newHlcTs = 0UL
+            newHlcTs =
+                physicalTsSet(newHlcTs, newHlcTsPhysical)
+            newHlcTs =
+                logicalTsSet(
+                    newHlcTs,
+                    newHlcTsLogical,
+                )
+
+            // Retries from a fresh read if another thread changed latest in between, so each
+            // returned timestamp is strictly newer than the stored one.
+            if (latest.compareAndSet(currentHlcTs.timestamp.toLong(), newHlcTs.toLong())) {
+                hlcPhysicalTsOnSet(newHlcTsPhysical, wallClock)
+                return HlcTimestamp(newHlcTs)
+            }
+        }
+    }
+
+    fun update(sendHlcTs: HlcTimestamp): HlcTimestamp {
+        val sendHlcTsPhysical = sendHlcTs.physicalTs()
+        val sendHlcTsLogical = sendHlcTs.logicalTs()
+
+        while (true) {
+            val currentHlcTs = HlcTimestamp(latest.get().toULong())
+            val currentHlcTsPhysical = currentHlcTs.physicalTs()
+            val currentHlcLogicalTs = currentHlcTs.logicalTs()
+            val wallClockTs = wallClock()
+
+            // Physical part never goes backwards: the largest of local, received and wall-clock
+            // time.
+            val newHlcTsPhysical =
+                maxOf(
+                    maxOf(
+                        currentHlcTsPhysical,
+                        sendHlcTsPhysical,
+                    ),
+                    wallClockTs,
+                )
+            var newHlcTsLogical: ULong = 0UL
+
+            // The result of logicalTsIncr is discarded in these branches, so the logical part
+            // keeps the chosen value; when the wall clock wins, it stays 0.
+            if (newHlcTsPhysical == currentHlcTsPhysical &&
+                newHlcTsPhysical == sendHlcTsPhysical
+            ) {
+                newHlcTsLogical = maxOf(currentHlcLogicalTs, sendHlcTsLogical)
+                logicalTsIncr(newHlcTsLogical, newHlcTsPhysical, wallClockTs)
+            } else if (newHlcTsPhysical == currentHlcTsPhysical) {
+                newHlcTsLogical = currentHlcLogicalTs
+                logicalTsIncr(newHlcTsLogical, newHlcTsPhysical, wallClockTs)
+            } else if (newHlcTsPhysical == sendHlcTsPhysical) {
+                newHlcTsLogical = sendHlcTsLogical
+                logicalTsIncr(newHlcTsLogical, newHlcTsPhysical, wallClockTs)
+            }
+
+            var newHlcTs = 0UL
+            newHlcTs =
+                physicalTsSet(newHlcTs, newHlcTsPhysical)
+            newHlcTs = logicalTsSet(newHlcTs, newHlcTsLogical)
+
+            if (latest.compareAndSet(currentHlcTs.timestamp.toLong(), newHlcTs.toLong())) {
+                hlcPhysicalTsOnSet(newHlcTsPhysical, wallClockTs)
+                return HlcTimestamp(newHlcTs)
+            }
+        }
+    }
+
+    @Suppress("NAME_SHADOWING", "SpellCheckingInspection")
+    private fun logicalTsIncr(
+        logicalTs: ULong,
+        physicalTs: ULong,
+        wallClockNow: ULong,
+    ): Pair<ULong, ULong> {
+        // Only the low 16 bits are stored, so logical 0xFFFF plus 1 (65536) is masked to 0 by
+        // logicalTsSet, not wrapped here; this check is reached only at the ULong limit.
+        val logicalTs = logicalTs + 1UL
+        var physicalTs = physicalTs
+
+        // if there is an overflow – bump the physicalTs
+        if (logicalTs == 0UL) {
+            physicalTs += 1UL
+        }
+
+        // If physical time has advanced less than the wall clock since the last change, catch up:
+        // e.g. physical moved 2 ms but wall clock 5 ms, add 3.
+        val physicalComponentDiff = physicalTs - prevPhysicalComponent
+        var wallClockDiff = 0UL
+        if (wallClockNow > prevWallClock) {
+            wallClockDiff = wallClockNow - prevWallClock
+        }
+        if (physicalComponentDiff < wallClockDiff) {
+            physicalTs += wallClockDiff - physicalComponentDiff
+        }
+
+        return Pair(logicalTs, physicalTs)
+    }
+
+    private fun wallClock(): ULong = SystemClock.wallClock()
+
+    private fun hlcPhysicalTsOnSet(
+        physicalTs: ULong,
+        wallClockNow: ULong,
+    ) {
+        // Records the wall-clock reading only when the physical component changes, giving the
+        // baseline for the catch-up in logicalTsIncr.
+        if (prevPhysicalComponent != physicalTs) {
+            prevPhysicalComponent = physicalTs
+            prevWallClock = wallClockNow
+        }
+    }
+
+    companion object {
+        fun physicalTsSet(
+            hlcTimestamp: ULong,
+            physicalTs: ULong,
+        ): ULong = (hlcTimestamp and HlcTimestamp.logicalTsMask) or (physicalTs shl 16)
+
+        fun logicalTsSet(
+            hlcTimestamp: ULong,
+            logicalTs: ULong,
+        ): ULong = (hlcTimestamp and HlcTimestamp.physicalTsMask) or logicalTs
+    }
+}

@@ -1,0 +1,15 @@
+package com.aerospike.vector.index.hnsw.store
+
+import com.aerospike.vector.index.hnsw.GraphVertex
+
+abstract class AbstractMemoryBackedGraphStore : HnswGraphStore {
+
+    /**
+     * Number of vertices held in memory by this store.
+     */
+    abstract fun size() : Int
+
+    abstract fun vertices(): MutableCollection<GraphVertex>
+
+    abstract val enterpointReference: EnterpointReference?
+}

@@ -1,0 +1,19 @@
+package com.aerospike.vector.index.merge
+
+import com.aerospike.vector.index.InternalIndexId
+import com.aerospike.vector.index.JobStatus
+
+/**
+ * Every status query delegates to jobStatus, so each answer reflects the same snapshot read at
+ * call time.
+ */
+interface BatchJob {
+    val indexId: InternalIndexId
+    val batchId: String
+    val jobStatus: JobStatus
+
+    fun isComplete(): Boolean = jobStatus.isComplete
+    fun isSuccessful(): Boolean = jobStatus.isSuccessful
+    fun isFailed(): Boolean = jobStatus.isFailed
+    fun failureCause(): Exception? = jobStatus.failureCause
+}

@@ -1,0 +1,8 @@
+package com.aerospike.vector.index.metrics
+
+/**
+ * Empty holder with no members.
+ */
+object UpdateCacheSize {
+
+}

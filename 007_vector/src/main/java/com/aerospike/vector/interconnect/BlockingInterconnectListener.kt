@@ -1,0 +1,61 @@
+package com.aerospike.vector.interconnect
+
+import com.aerospike.vector.node.NodeId
+import kotlinx.coroutines.CompletableDeferred
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Completes the deferred once every listed node has answered, completed or failed.
+ */
+class BlockingInterconnectListener<RespT>(
+    nodes: Collection<NodeId>,
+    private val deferred: CompletableDeferred<Map<NodeId, RespT?>?>,
+) : InterconnectListener<RespT?> {
+    /**
+     * Plain map, unlike the other two; reads from getResponses see it live, not a copy.
+     */
+    private val responses: MutableMap<NodeId, RespT?> = mutableMapOf()
+    private val pending: MutableSet<NodeId> = Collections.synchronizedSet(nodes.toMutableSet())
+    private val exceptions: ConcurrentHashMap<NodeId, Throwable> = ConcurrentHashMap<NodeId, Throwable>()
+
+    override fun onNext(nodeId: NodeId, response: RespT?) {
+        responses[nodeId] = response
+        // Removal comes after the map write so the last node's entry is in place when the check
+        // runs.
+        pending.remove(nodeId)
+        checkComplete()
+    }
+
+    override fun onCompleted(nodeId: NodeId) {
+        pending.remove(nodeId)
+        checkComplete()
+    }
+
+    override fun onError(nodeId: NodeId, exception: Throwable) {
+        exceptions[nodeId] = exception
+        pending.remove(nodeId)
+        checkComplete()
+    }
+
+    fun getResponses(): Map<NodeId, RespT?> = responses
+
+    fun getExceptions(): Map<NodeId, Throwable> = exceptions
+
+    /**
+     * Can fire more than once if calls race; complete ignores repeats after the first.
+     */
+    private fun checkComplete() {
+        if (pending.isEmpty()) {
+            if (exceptions.isEmpty()) {
+                deferred.complete(responses)
+            } else {
+                // Any single node error fails the whole result, e.g. "n1:java.io.IOException -
+                // reset".
+                deferred.completeExceptionally(
+                    Exception(exceptions.entries.joinToString(",") { "${it.key}:${it.value.formattedMessage()}" }),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.aerospike.vector.cluster
+
+/**
+ * Signals that a join request could not be sent.
+ */
+class JoinSendException : Exception()

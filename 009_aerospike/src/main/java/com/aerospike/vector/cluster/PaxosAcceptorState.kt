@@ -1,0 +1,10 @@
+package com.aerospike.vector.cluster
+
+/**
+ * Acceptor progress within one Paxos round.
+ */
+enum class PaxosAcceptorState {
+    IDLE,
+    PROMISED,
+    ACCEPTED
+}

@@ -1,0 +1,6 @@
+package com.aerospike.vector.cluster.events
+
+/**
+ * A plain class with no fields, so equality between instances is by identity only.
+ */
+class PrincipalSkippedQuantumInterval

@@ -1,0 +1,6 @@
+package com.aerospike.vector.event
+
+/**
+ * Signals application shutdown.
+ */
+class ShutdownEvent {}

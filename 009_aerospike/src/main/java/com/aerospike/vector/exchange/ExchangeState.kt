@@ -1,0 +1,11 @@
+package com.aerospike.vector.exchange
+
+/**
+ * States of an exchange as seen by this node.
+ */
+private enum class ExchangeState {
+    REST,
+    EXCHANGING,
+    READY_TO_COMMIT,
+    ORPHANED,
+}

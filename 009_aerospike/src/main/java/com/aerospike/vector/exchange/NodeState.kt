@@ -1,0 +1,11 @@
+package com.aerospike.vector.exchange
+
+/**
+ * Per-peer progress of one exchange; fields are mutable and updated in place.
+ */
+private data class NodeState (
+    var payloadAcked: Boolean = false,
+    var received: Boolean = false,
+    var isReadyToCommit: Boolean = false,
+    var payload: Exchange.ExchangePayload? = null,
+)

@@ -1,0 +1,8 @@
+package com.aerospike.vector.heartbeat
+
+import com.aerospike.vector.node.NodeId
+
+/**
+ * A node together with the adjacency list it reported.
+ */
+private data class EndpointsQuerySignal(val nodeId: NodeId, val adjacencyList: List<Long>)
