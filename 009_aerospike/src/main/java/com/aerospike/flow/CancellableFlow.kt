@@ -16,6 +16,16 @@ class CancellableFlow(
 ) : Closeable {
 
     /**
+     * For intervals held as Int milliseconds.
+     */
+    constructor(
+        delayMillis: Int,
+        initialDelayMillis: Long = delayMillis.toLong(),
+        coroutineScope: CoroutineScope,
+        collector: suspend CoroutineScope.() -> Unit,
+    ) : this(delayMillis.toLong(), initialDelayMillis, coroutineScope, collector)
+
+    /**
      * The ticker starts at construction; close is the only way to stop it.
      */
     private val job: Job =

@@ -21,7 +21,9 @@ data class PortConfig(
     /**
      * TLS is all-or-nothing per port: a tls-id turns off clear text.
      */
-    fun isClearTextEnabled() = tlsConfig == null
+    val isClearTextEnabled: Boolean
+        get() = tlsConfig == null
 
-    fun isTlsEnabled() = !isClearTextEnabled()
+    val isTlsEnabled: Boolean
+        get() = !isClearTextEnabled
 }

@@ -53,3 +53,23 @@ public object IsIndexedProxyRequestKt {
       return _builder.hasRequest()    }
   }
 }
+/**
+ * Builds a request by running the block on a fresh builder, so any field the block leaves alone
+ * keeps its protobuf default.
+ */
+@kotlin.jvm.JvmName("-initializeisIndexedProxyRequest")
+inline fun isIndexedProxyRequest(block: com.aerospike.vector.index.IsIndexedProxyRequestKt.Dsl.() -> kotlin.Unit): IsIndexedProxyRequest =
+  com.aerospike.vector.index.IsIndexedProxyRequestKt.Dsl._create(IsIndexedProxyRequest.newBuilder()).apply { block() }._build()
+/**
+ * Works on a builder made from this message, so the receiver stays as it was and the result starts
+ * with all its fields.
+ */
+@kotlin.jvm.JvmSynthetic
+inline fun IsIndexedProxyRequest.copy(block: com.aerospike.vector.index.IsIndexedProxyRequestKt.Dsl.() -> kotlin.Unit): IsIndexedProxyRequest =
+  com.aerospike.vector.index.IsIndexedProxyRequestKt.Dsl._create(this.toBuilder()).apply { block() }._build()
+/**
+ * Null only when the field was never set, unlike getRequest, which falls back to the default
+ * instance.
+ */
+val IsIndexedProxyRequestOrBuilder.requestOrNull: com.aerospike.vector.client.proto.IsIndexedRequest?
+  get() = if (hasRequest()) getRequest() else null

@@ -63,3 +63,25 @@ public object StandaloneIndexBuildStartRequestKt {
     }
   }
 }
+/**
+ * Builds a `StandaloneIndexBuildStartRequest` by applying [block] to a fresh builder DSL.
+ */
+@kotlin.jvm.JvmName("-initializestandaloneIndexBuildStartRequest")
+inline fun standaloneIndexBuildStartRequest(block: StandaloneIndexBuildStartRequestKt.Dsl.() -> kotlin.Unit): com.aerospike.vector.index.StandaloneIndexBuildStartRequest =
+  StandaloneIndexBuildStartRequestKt.Dsl._create(com.aerospike.vector.index.StandaloneIndexBuildStartRequest.newBuilder()).apply { block() }._build()
+/**
+ * Kotlin DSL wrappers around the protobuf builder; each Dsl owns one builder and is finished by a
+ * single _build call.
+ */
+/**
+ * Returns a copy of this request with [block] applied to its builder DSL.
+ */
+@kotlin.jvm.JvmSynthetic
+inline fun com.aerospike.vector.index.StandaloneIndexBuildStartRequest.copy(block: com.aerospike.vector.index.StandaloneIndexBuildStartRequestKt.Dsl.() -> kotlin.Unit): com.aerospike.vector.index.StandaloneIndexBuildStartRequest =
+  com.aerospike.vector.index.StandaloneIndexBuildStartRequestKt.Dsl._create(this.toBuilder()).apply { block() }._build()
+/**
+ * Null only when the field is unset, since the plain getter never returns null for a message
+ * field.
+ */
+val com.aerospike.vector.index.StandaloneIndexBuildStartRequestOrBuilder.internalIndexIdOrNull: com.aerospike.vector.index.InternalIndexId?
+  get() = if (hasInternalIndexId()) getInternalIndexId() else null

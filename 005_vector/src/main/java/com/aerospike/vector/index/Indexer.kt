@@ -95,7 +95,7 @@ class Indexer @Inject constructor(
      * Each flow body catches its own exceptions, so one failing pass does not end the repeating
      * flow.
      */
-    private val batchProcessingCancellableFlow = CancellableFlow(100, scope = coroutineScope) {
+    private val batchProcessingCancellableFlow = CancellableFlow(100, coroutineScope = coroutineScope) {
         try {
             processBatches()
         } catch (e: Exception) {
@@ -103,7 +103,7 @@ class Indexer @Inject constructor(
         }
     }
 
-    private val indexMaintainerCancellableFlow = CancellableFlow(100, scope = coroutineScope) {
+    private val indexMaintainerCancellableFlow = CancellableFlow(100, coroutineScope = coroutineScope) {
         try {
             syncIndexDataStoreWithIndexCatalog()
             refreshEnterpoints()

@@ -94,9 +94,9 @@ class StandaloneIndexCoordinator @Inject constructor(
     private var clusterSnapshot = clusterStateService.getSnapshot()
 
     private val cancellableFlow = CancellableFlow(
-        delay = 5000,
+        delayMillis = 5000,
         coroutineScope = coroutineScope,
-        cancellableTask = {
+        collector = {
             try {
                 // The snapshot is refreshed once per tick, and the steps that follow all use this
                 // same view of the cluster.

@@ -58,3 +58,9 @@ public object JoinRejectKt {
     }
   }
 }
+/**
+ * Starts from this message's builder, so only fields the block changes differ; the receiver is
+ * never modified.
+ */
+inline fun com.aerospike.vector.cluster.Cluster.JoinReject.copy(block: JoinRejectKt.Dsl.() -> kotlin.Unit): com.aerospike.vector.cluster.Cluster.JoinReject =
+  JoinRejectKt.Dsl._create(this.toBuilder()).apply { block() }._build()

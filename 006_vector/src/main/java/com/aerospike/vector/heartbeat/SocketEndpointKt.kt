@@ -14,9 +14,8 @@ public object SocketEndpointKt {
     private val _builder: Heartbeat.SocketEndpoint.Builder
   ) {
     public companion object {
-      @Suppress("NOTHING_TO_INLINE")
       @PublishedApi
-      internal inline fun _create(builder: Heartbeat.SocketEndpoint.Builder): Dsl = Dsl(builder)
+      internal fun _create(builder: Heartbeat.SocketEndpoint.Builder): Dsl = Dsl(builder)
     }
 
     /**

@@ -8,7 +8,7 @@ object IndexLogEntryListKt {
    * The entries property hands out a DslList view, and all mutation goes through the extension
    * functions below, which write to the builder rather than to the list.
    */
-  @kotlin.OptIn(com.google.protobuf.kotlin.ExperimentalProtoDslApi::class)
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   class Dsl private constructor(
     private val _builder: com.aerospike.vector.index.IndexLogEntryList.Builder
@@ -86,7 +86,7 @@ object IndexLogEntryListKt {
      * Only a type marker that keeps the extension functions tied to this field's DslList; its
      * private constructor means it is never instantiated.
      */
-    @kotlin.OptIn(com.google.protobuf.kotlin.ExperimentalProtoDslApi::class)
+    @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
     @com.google.protobuf.kotlin.ProtoDslMarker
     class EntriesProxy private constructor() : com.google.protobuf.kotlin.DslProxy() 
   }

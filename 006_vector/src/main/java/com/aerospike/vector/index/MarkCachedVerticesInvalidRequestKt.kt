@@ -4,13 +4,11 @@ package com.aerospike.vector.index
  * Kotlin builder DSL for MarkCachedVerticesInvalidRequest, whose list holds raw ByteString ids.
  */
 @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
-@com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode
 object MarkCachedVerticesInvalidRequestKt {
   @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
-  @com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode
   @com.google.protobuf.kotlin.ProtoDslMarker
   class Dsl private constructor(
-    @kotlin.jvm.JvmField private val _builder: com.aerospike.vector.index.MarkCachedVerticesInvalidRequest.Builder
+    private val _builder: com.aerospike.vector.index.MarkCachedVerticesInvalidRequest.Builder
   ) {
     companion object {
       /**

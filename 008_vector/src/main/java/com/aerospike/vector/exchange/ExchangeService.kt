@@ -74,7 +74,7 @@ class ExchangeService @Inject constructor(
      * The flow calls generateTicks every tickInterval on GlobalScope until close cancels it.
      */
     private val cancellableFlow: CancellableFlow = CancellableFlow( exchangeServiceLimits.tickInterval,
-                                                                        scope = GlobalScope, block = { generateTicks() })
+                                                                        coroutineScope = GlobalScope, collector = { generateTicks() })
 
     /**
      * The return value is what the sender records as its ack. Only relevant payloads received

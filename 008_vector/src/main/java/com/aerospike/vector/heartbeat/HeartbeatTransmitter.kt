@@ -76,7 +76,7 @@ class HeartbeatTransmitter // TODO reduce dependencies
     }
 
     private val cancellableFlow =
-        CancellableFlow(heartbeatConfig.interval, scope = coroutineScope) { transmitHeartbeats() }
+        CancellableFlow(heartbeatConfig.interval, coroutineScope = coroutineScope) { transmitHeartbeats() }
 
 
 

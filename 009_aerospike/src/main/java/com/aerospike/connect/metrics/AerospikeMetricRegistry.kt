@@ -169,7 +169,7 @@ class AerospikeMetricRegistry(
             exportedByManageService: Boolean = true,
             prometheusMetricName: String = name,
             prometheusLabels: List<Pair<String, String>> = emptyList(),
-            logLevel: Level = Level.INFO,
+            logLevel: Level? = Level.INFO,
             tickerPriority: TickerPriority = TickerPriority(
                 prometheusMetricName, 0
             )
@@ -185,7 +185,7 @@ class AerospikeMetricRegistry(
                     prometheusMetricName,
                     prometheusLabelsNames,
                     prometheusLabelsValues,
-                    logLevel,
+                    logLevel ?: Level.INFO,
                     tickerPriority,
                     Counter()
                 )
@@ -197,7 +197,7 @@ class AerospikeMetricRegistry(
             exportedByManageService: Boolean = true,
             prometheusMetricName: String = name,
             prometheusLabels: List<Pair<String, String>> = emptyList(),
-            logLevel: Level = Level.INFO,
+            logLevel: Level? = Level.INFO,
             tickerPriority: TickerPriority = TickerPriority(
                 prometheusMetricName, 0
             ),
@@ -215,7 +215,7 @@ class AerospikeMetricRegistry(
                     aerospikeMetricName = prometheusMetricName,
                     prometheusLabelNames = prometheusLabelsNames,
                     prometheusLabelValues = prometheusLabelsValues,
-                    logLevel = logLevel,
+                    logLevel = logLevel ?: Level.INFO,
                     tickerPriority = tickerPriority,
                     gauge = gauge
                 )
@@ -228,14 +228,14 @@ class AerospikeMetricRegistry(
      */
     fun histogram(
             name: String,
-            supplier: MetricRegistry.MetricSupplier<Histogram> = MetricRegistry.MetricSupplier {
+            supplier: MetricRegistry.MetricSupplier<Histogram>? = MetricRegistry.MetricSupplier {
                 // default histogram type
                 Histogram(ExponentiallyDecayingReservoir())
             },
             exportedByManageService: Boolean = true,
             prometheusMetricName: String = name,
             prometheusLabels: List<Pair<String, String>> = emptyList(),
-            logLevel: Level = Level.INFO,
+            logLevel: Level? = Level.INFO,
             tickerPriority: TickerPriority = TickerPriority(
                 prometheusMetricName, 0
             ),
@@ -244,13 +244,13 @@ class AerospikeMetricRegistry(
         return getMetric(
             name, { metricRegistry.histograms },
             {
-                val metric = supplier.newMetric()
+                val metric = supplier?.newMetric() ?: Histogram(ExponentiallyDecayingReservoir())
                 AerospikeHistogram(
                     exportedByManageService = exportedByManageService,
                     aerospikeMetricName = prometheusMetricName,
                     prometheusLabelNames = prometheusLabelsNames,
                     prometheusLabelValues = prometheusLabelsValues,
-                    logLevel = logLevel,
+                    logLevel = logLevel ?: Level.INFO,
                     tickerPriority = tickerPriority,
                     histogram = metric,
                 )
@@ -263,7 +263,7 @@ class AerospikeMetricRegistry(
             exportedByManageService: Boolean = true,
             prometheusMetricName: String = name,
             prometheusLabels: List<Pair<String, String>> = emptyList(),
-            logLevel: Level = Level.INFO,
+            logLevel: Level? = Level.INFO,
             tickerPriority: TickerPriority = TickerPriority(
                 prometheusMetricName, 0
             )
@@ -278,7 +278,7 @@ class AerospikeMetricRegistry(
                     aerospikeMetricName = prometheusMetricName,
                     prometheusLabelNames = prometheusLabelsNames,
                     prometheusLabelValues = prometheusLabelsValues,
-                    logLevel = logLevel,
+                    logLevel = logLevel ?: Level.INFO,
                     tickerPriority = tickerPriority,
                     meter = metric,
                 )
@@ -288,14 +288,14 @@ class AerospikeMetricRegistry(
 
     fun timer(
         name: String,
-        supplier: MetricRegistry.MetricSupplier<Timer> = MetricRegistry.MetricSupplier {
+        supplier: MetricRegistry.MetricSupplier<Timer>? = MetricRegistry.MetricSupplier {
             // default timer type
             Timer()
         },
         exportedByMetricService: Boolean = true,
         prometheusMetricName: String = name,
         prometheusLabels: List<Pair<String, String>> = emptyList(),
-        logLevel: Level = Level.INFO,
+        logLevel: Level? = Level.INFO,
         tickerPriority: TickerPriority = TickerPriority(
             prometheusMetricName, 0
         ),
@@ -304,13 +304,13 @@ class AerospikeMetricRegistry(
         return getMetric(
             name, { metricRegistry.timers },
             {
-                val metric = supplier.newMetric()
+                val metric = supplier?.newMetric() ?: Timer()
                 AerospikeTimer(
                     exportedByManageService = exportedByMetricService,
                     aerospikeMetricName = prometheusMetricName,
                     prometheusLabelNames = prometheusLabelsNames,
                     prometheusLabelValues = prometheusLabelsValues,
-                    logLevel = logLevel,
+                    logLevel = logLevel ?: Level.INFO,
                     tickerPriority = tickerPriority,
                     timer = metric,
                 )

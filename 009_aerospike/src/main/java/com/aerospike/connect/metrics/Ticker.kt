@@ -61,7 +61,7 @@ constructor(
     private suspend fun report() {
         for (tick in tickerChannel) {
             reportMetrics(metricRegistry) { metric ->
-                when (if (metric is AerospikeMetric) metric.logLevel else Level.INFO) {
+                when (if (metric is AerospikeMetric<*>) metric.logLevel else Level.INFO) {
                     Level.TRACE -> traceLogger
                     Level.DEBUG -> debugLogger
                     Level.WARN -> warnLogger

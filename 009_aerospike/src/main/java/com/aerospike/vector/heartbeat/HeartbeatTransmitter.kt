@@ -77,9 +77,9 @@ class HeartbeatTransmitter @Inject constructor(
     eventBus.subscribe(this)
 
     cancellableFlow = CancellableFlow(
-      interval = heartbeatConfig.interval,
-      scope = coroutineScope,
-      producer = { transmitHeartbeats() }
+      delayMillis = heartbeatConfig.interval,
+      coroutineScope = coroutineScope,
+      collector = { transmitHeartbeats() }
     )
     // Log the advertised endpoints once, after a short delay.
     coroutineScope.launch {

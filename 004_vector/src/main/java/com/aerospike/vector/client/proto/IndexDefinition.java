@@ -84,6 +84,7 @@ public final class IndexDefinition extends
   /**
    * Zero means no oneof case is selected; 7 means params_ holds HnswParams.
    */
+  private int bitField0_;
   private int paramsCase_ = 0;
   @SuppressWarnings("serial")
   private Object params_;

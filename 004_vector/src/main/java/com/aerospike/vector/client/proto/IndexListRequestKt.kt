@@ -14,7 +14,7 @@ public inline fun indexListRequest(block: IndexListRequestKt.Dsl.() -> kotlin.Un
 public object IndexListRequestKt {
   // The DSL wraps one builder that it owns and mutates in place, and each call to indexListRequest
   // or copy creates a fresh builder, so a block never touches another message.
-  @kotlin.OptIn(com.google.protobuf.ExperimentalGeneratedApi::class)
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.aerospike.vector.client.proto.IndexListRequest.Builder

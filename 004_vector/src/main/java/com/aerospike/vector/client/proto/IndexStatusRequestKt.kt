@@ -14,7 +14,7 @@ public inline fun indexStatusRequest(block: IndexStatusRequestKt.Dsl.() -> kotli
 public object IndexStatusRequestKt {
   // The block only mutates the builder; the message is built once, after the block has returned,
   // so anything the block assigns later is never seen.
-  @kotlin.OptIn(com.google.protobuf.ExperimentalGeneratedApi::class)
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.aerospike.vector.client.proto.IndexStatusRequest.Builder

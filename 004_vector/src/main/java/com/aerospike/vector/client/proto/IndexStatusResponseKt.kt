@@ -16,7 +16,7 @@ public inline fun indexStatusResponse(block: IndexStatusResponseKt.Dsl.() -> kot
 public object IndexStatusResponseKt {
   // copy starts from toBuilder, so fields the block does not touch keep the values of the source
   // message, and the source itself stays unchanged.
-  @kotlin.OptIn(com.google.protobuf.ExperimentalGeneratedApi::class)
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.aerospike.vector.client.proto.IndexStatusResponse.Builder

@@ -12,7 +12,7 @@ public inline fun indexStorage(block: IndexStorageKt.Dsl.() -> kotlin.Unit): com
 public object IndexStorageKt {
   // Both fields are declared optional, so an empty string that was set can still be told apart
   // from an absent one through hasNamespace and hasSet.
-  @kotlin.OptIn(com.google.protobuf.ExperimentalGeneratedApi::class)
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.aerospike.vector.client.proto.IndexStorage.Builder

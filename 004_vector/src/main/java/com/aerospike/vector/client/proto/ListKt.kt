@@ -71,7 +71,7 @@ object ListKt {
      */
     @kotlin.jvm.JvmSynthetic
     @kotlin.jvm.JvmName("plusAssignAllEntries")
-    inline operator fun com.google.protobuf.kotlin.DslList<com.aerospike.vector.client.proto.Value, EntriesProxy>.plusAssignAll(values: kotlin.collections.Iterable<com.aerospike.vector.client.proto.Value>) {
+    inline operator fun com.google.protobuf.kotlin.DslList<com.aerospike.vector.client.proto.Value, EntriesProxy>.plusAssign(values: kotlin.collections.Iterable<com.aerospike.vector.client.proto.Value>) {
       addAll(values)
     }
     /**

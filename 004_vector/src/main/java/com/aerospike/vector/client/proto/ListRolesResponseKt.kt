@@ -70,7 +70,7 @@ object ListRolesResponseKt {
      */
     @kotlin.jvm.JvmSynthetic
     @kotlin.jvm.JvmName("plusAssignAllRoles")
-    inline operator fun com.google.protobuf.kotlin.DslList<com.aerospike.vector.client.proto.Role, RolesProxy>.plusAssignAll(values: kotlin.collections.Iterable<com.aerospike.vector.client.proto.Role>) {
+    inline operator fun com.google.protobuf.kotlin.DslList<com.aerospike.vector.client.proto.Role, RolesProxy>.plusAssign(values: kotlin.collections.Iterable<com.aerospike.vector.client.proto.Role>) {
       // Lets callers write roles += someRoles. The call delegates to addAll, so it still appends
       // rather than replaces.
       addAll(values)

@@ -70,7 +70,7 @@ object ListUsersResponseKt {
      */
     @kotlin.jvm.JvmSynthetic
     @kotlin.jvm.JvmName("plusAssignAllUsers")
-    inline operator fun com.google.protobuf.kotlin.DslList<com.aerospike.vector.client.proto.User, UsersProxy>.plusAssignAll(values: kotlin.collections.Iterable<com.aerospike.vector.client.proto.User>) {
+    inline operator fun com.google.protobuf.kotlin.DslList<com.aerospike.vector.client.proto.User, UsersProxy>.plusAssign(values: kotlin.collections.Iterable<com.aerospike.vector.client.proto.User>) {
       addAll(values)
     }
     /**

@@ -202,21 +202,21 @@ public inline fun VectorSearchRequest.copy(block: com.aerospike.vector.client.pr
  * Returns null when index is unset, while getIndex() would return a default instance and hide that
  * it was never set.
  */
-@kotlin.jvm.JvmSynthetic
+@get:kotlin.jvm.JvmSynthetic
 public val VectorSearchRequestOrBuilder.indexOrNull: com.aerospike.vector.client.proto.IndexId?
   get() = if (hasIndex()) getIndex() else null
 
-@kotlin.jvm.JvmSynthetic
+@get:kotlin.jvm.JvmSynthetic
 public val VectorSearchRequestOrBuilder.queryVectorOrNull: com.aerospike.vector.client.proto.Vector?
   get() = if (hasQueryVector()) getQueryVector() else null
 
-@kotlin.jvm.JvmSynthetic
+@get:kotlin.jvm.JvmSynthetic
 public val VectorSearchRequestOrBuilder.projectionOrNull: com.aerospike.vector.client.proto.ProjectionSpec?
   get() = if (hasProjection()) getProjection() else null
 
 /**
  * Returns null unless hnswSearchParams is the set searchParams member.
  */
-@kotlin.jvm.JvmSynthetic
+@get:kotlin.jvm.JvmSynthetic
 public val VectorSearchRequestOrBuilder.hnswSearchParamsOrNull: com.aerospike.vector.client.proto.HnswSearchParams?
   get() = if (hasHnswSearchParams()) getHnswSearchParams() else null

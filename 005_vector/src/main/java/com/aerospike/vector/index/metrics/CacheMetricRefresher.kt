@@ -25,7 +25,7 @@ class CacheMetricRefresher @Inject constructor(
     private val coroutineScope = CoroutineScope(executor + SupervisorJob())
 
     private val cancellableFlow = CancellableFlow(
-        timeout = 1_000,
+        delayMillis = 1_000,
         coroutineScope = coroutineScope
     ) {
         // Failures are logged and swallowed so a single bad refresh does not stop later refreshes.

@@ -88,7 +88,7 @@ class IndexHealerCoordinator @Inject constructor(
      * Each tick refreshes the snapshot first, and only the indexer principal starts or prunes
      * jobs; each step is caught separately so one failure does not skip the others.
      */
-    val cancellableFlow = CancellableFlow(1000, coroutineScope = coroutineScope, job = {
+    val cancellableFlow = CancellableFlow(1000, coroutineScope = coroutineScope, collector = {
         clusterStateSnapshot.set(clusterStateService.getSnapshot())
         if (clusterStateSnapshot.get().isIndexerPrincipal) {
             try {

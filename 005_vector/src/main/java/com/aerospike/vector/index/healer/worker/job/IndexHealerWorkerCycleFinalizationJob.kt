@@ -110,7 +110,7 @@ class IndexHealerWorkerCycleFinalizationJob @Inject constructor(
      * then checks whether every indexer node has both acked our request and sent its own, and
      * otherwise resends to the nodes still missing.
      */
-    private val cancellableFlow = CancellableFlow(1000L, coroutineScope = coroutineScope, action = {
+    private val cancellableFlow = CancellableFlow(1000L, coroutineScope = coroutineScope, collector = {
         if (jobStatus.isComplete) {
             return@CancellableFlow
         }
