@@ -153,12 +153,14 @@ class VectorDbMain : Callable<Any>, CommandLine.IExecutionExceptionHandler {
                 mapOf(
                     "dummy" to "dummy",
                 ),
+            )
+            kvs.put(
+                record,
                 StorageOptions(
-                    writeTypeOverride = WriteType.INSERT_ONLY,
+                    writeType = WriteType.INSERT_ONLY,
                     allowAlreadyExists = true,
                 )
             )
-            kvs.put(record)
         } catch (e: Exception) {
             injector.getInstance(ErrorRegistry::class.java).record(Exception("could not connect to storage", e))
         }

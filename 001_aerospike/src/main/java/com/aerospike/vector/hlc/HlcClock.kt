@@ -67,7 +67,7 @@ class HlcClock {
 
             // Physical part never goes backwards: the largest of local, received and wall-clock
             // time.
-            val newHlcTsPhysical =
+            var newHlcTsPhysical =
                 maxOf(
                     maxOf(
                         currentHlcTsPhysical,
@@ -77,19 +77,23 @@ class HlcClock {
                 )
             var newHlcTsLogical: ULong = 0UL
 
-            // The result of logicalTsIncr is discarded in these branches, so the logical part
-            // keeps the chosen value; when the wall clock wins, it stays 0.
-            if (newHlcTsPhysical == currentHlcTsPhysical &&
+            // When a clock timestamp holds the largest physical part, the larger of their logical
+            // parts is incremented, so the result is after both; when the wall clock wins, it
+            // stays 0.
+            val incremented = if (newHlcTsPhysical == currentHlcTsPhysical &&
                 newHlcTsPhysical == sendHlcTsPhysical
             ) {
-                newHlcTsLogical = maxOf(currentHlcLogicalTs, sendHlcTsLogical)
-                logicalTsIncr(newHlcTsLogical, newHlcTsPhysical, wallClockTs)
+                logicalTsIncr(maxOf(currentHlcLogicalTs, sendHlcTsLogical), newHlcTsPhysical, wallClockTs)
             } else if (newHlcTsPhysical == currentHlcTsPhysical) {
-                newHlcTsLogical = currentHlcLogicalTs
-                logicalTsIncr(newHlcTsLogical, newHlcTsPhysical, wallClockTs)
+                logicalTsIncr(currentHlcLogicalTs, newHlcTsPhysical, wallClockTs)
             } else if (newHlcTsPhysical == sendHlcTsPhysical) {
-                newHlcTsLogical = sendHlcTsLogical
-                logicalTsIncr(newHlcTsLogical, newHlcTsPhysical, wallClockTs)
+                logicalTsIncr(sendHlcTsLogical, newHlcTsPhysical, wallClockTs)
+            } else {
+                null
+            }
+            if (incremented != null) {
+                newHlcTsLogical = incremented.first
+                newHlcTsPhysical = incremented.second
             }
 
             var newHlcTs = 0UL

@@ -9,7 +9,7 @@ import com.aerospike.vector.storage.StorageId
 import com.aerospike.vector.storage.StorageRecord
 import com.fasterxml.jackson.annotation.JsonIgnore
 
-internal data class InternalIndexDefinition(
+data class InternalIndexDefinition(
     val definition: IndexDefinition,
     val timestamp: HlcTimestamp,
     @JsonIgnore val storageId: StorageId

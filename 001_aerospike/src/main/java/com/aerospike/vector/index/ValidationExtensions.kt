@@ -26,9 +26,8 @@ import java.util.NoSuchElementException
 fun IndexDefinition.validate(
     metadataNamespace: String
 ) {
-    validateAsNamespaceName(this.id.namespace)
-    validateStorageName(
-        this.id.name,
+    this.id.namespace.validateAsNamespaceName()
+    this.id.name.validateStorageName(
         "index",
         maxLength = 63
     )
@@ -37,9 +36,9 @@ fun IndexDefinition.validate(
     if (this.id.namespace == metadataNamespace) {
         throw IllegalArgumentException("index cannot be created in ${this.id.namespace}")
     }
-    validateAsFieldName(this.field)
+    this.field.validateAsFieldName()
     if (this.hasSetFilter()) {
-        validateAsSetName(this.setFilter)
+        this.setFilter.validateAsSetName()
     }
     if (!this.hasHnswParams()) {
         throw IllegalArgumentException("hnsw parameters is required")
@@ -220,12 +219,12 @@ private fun IndexStorage.validate(
     if (!this.hasNamespace()) {
         throw IllegalArgumentException("storage namespace is required")
     }
-    validateAsNamespaceName(this.namespace)
+    this.namespace.validateAsNamespaceName()
     if (this.namespace == metadataNamespace) {
         throw IllegalArgumentException("index cannot be stored in ${this.namespace}")
     }
     if (!this.hasSet()) {
         throw IllegalArgumentException("storage set name is required")
     }
-    validateAsSetName(this.set)
+    this.set.validateAsSetName()
 }

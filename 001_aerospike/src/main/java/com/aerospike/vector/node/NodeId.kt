@@ -1,6 +1,6 @@
 package com.aerospike.vector.node
 
-data class NodeId(val id: Long) {
+data class NodeId(val id: Long) : Comparable<NodeId> {
 
     val isValid: Boolean = id != 0L
 
@@ -19,7 +19,7 @@ data class NodeId(val id: Long) {
     /**
      * Compares as unsigned so ordering agrees with the hex form and with toNodeId parsing.
      */
-    operator fun compareTo(other: NodeId): Int = id.toULong().compareTo(other.id.toULong())
+    override operator fun compareTo(other: NodeId): Int = id.toULong().compareTo(other.id.toULong())
 
     companion object {
         val INVALID_NODE_ID: NodeId = NodeId(0)

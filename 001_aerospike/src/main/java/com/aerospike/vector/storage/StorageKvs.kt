@@ -1,29 +1,32 @@
 package com.aerospike.vector.storage
 
 interface StorageKvs {
-    suspend fun exists(recordId: StorageRecordId, options: StorageOptions? = null): Boolean
-    suspend fun exists(recordIds: List<StorageRecordId>, options: StorageOptions? = null): List<Boolean>
+    suspend fun exists(recordId: StorageRecordId, storageOptions: StorageOptions? = null): Boolean
+    suspend fun exists(recordIds: List<StorageRecordId>, storageOptions: StorageOptions? = null): List<Boolean>
 
-    suspend fun get(recordId: StorageRecordId, options: StorageOptions? = null): StorageRecord?
-    suspend fun get(recordIds: Collection<StorageRecordId>, options: StorageOptions? = null): List<StorageRecord?>
+    suspend fun get(recordId: StorageRecordId, storageOptions: StorageOptions? = null): StorageRecord?
+    /**
+     * Returns the records found, in request order; missing ones are left out.
+     */
+    suspend fun get(recordIds: Collection<StorageRecordId>, storageOptions: StorageOptions? = null): List<StorageRecord>
 
     /**
      * Only this single-record put declares WriteTypeConstraintFailed, raised when
-     * options.writeType rejects the write.
+     * storageOptions.writeType rejects the write.
      */
     @Throws(WriteTypeConstraintFailed::class)
-    suspend fun put(record: StorageRecord, options: StorageOptions? = null)
+    suspend fun put(record: StorageRecord, storageOptions: StorageOptions? = null)
     /**
      * Read and write take separate options, so each can have its own timeout and retries.
      */
     suspend fun getAndPut(record: StorageRecord, getOperationOptions: StorageOptions? = null, putOperationOptions: StorageOptions? = null): StorageRecord?
-    suspend fun put(records: Collection<StorageRecord>, options: StorageOptions? = null)
+    suspend fun put(records: Collection<StorageRecord>, storageOptions: StorageOptions? = null)
 
-    suspend fun patch(recordId: StorageRecordId, fields: Map<String, Any>, options: StorageOptions? = null)
-    suspend fun patch(changes: List<Pair<StorageRecordId, Map<String, Any>>>, options: StorageOptions? = null)
+    suspend fun patch(recordId: StorageRecordId, fields: Map<String, Any?>, storageOptions: StorageOptions? = null)
+    suspend fun patch(changes: List<Pair<StorageRecordId, Map<String, Any?>>>, storageOptions: StorageOptions? = null)
 
-    suspend fun delete(recordId: StorageRecordId, options: StorageOptions? = null)
-    suspend fun delete(recordIds: Collection<StorageRecordId>, options: StorageOptions? = null)
+    suspend fun delete(recordId: StorageRecordId, storageOptions: StorageOptions? = null)
+    suspend fun delete(recordIds: Collection<StorageRecordId>, storageOptions: StorageOptions? = null)
 
     /**
      * Builds the first token for scanning the given partition numbers; sequential scanning is off
@@ -31,16 +34,16 @@ interface StorageKvs {
      */
     fun scanContinuationTokenFor(partitions: Set<Int>, scanSequentially: Boolean = false): ScanContinuationToken
     /**
-     * Returns a token to pass as continuationToken next time; stop once its isEndOfScan is true. A
-     * null token starts a new scan.
+     * Returns a token to pass as scanContinuationToken next time; stop once its isEndOfScan is true.
+     * A null token starts a new scan.
      */
     fun scanPaginated(
         storageId: StorageId,
         listener: StorageRecordStreamListener,
-        continuationToken: ScanContinuationToken?,
-        maxRecords: Int,
-        options: StorageOptions? = null
+        scanContinuationToken: ScanContinuationToken?,
+        pageSize: Int,
+        storageOptions: StorageOptions? = null
     ): ScanContinuationToken
 
-    fun scanAll(storageId: StorageId, listener: StorageRecordStreamListener, options: StorageOptions? = null)
+    fun scanAll(storageId: StorageId, listener: StorageRecordStreamListener, storageOptions: StorageOptions? = null)
 }

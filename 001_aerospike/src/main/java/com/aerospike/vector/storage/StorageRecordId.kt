@@ -17,8 +17,11 @@ interface StorageRecordId {
 
     companion object {
         // Convert a digest to string representation
+        @JvmName("toBase64EncodedStringExt")
         fun ByteArray.toBase64EncodedString(): String  {
             return Base64.getEncoder().encodeToString(this)
         }
+
+        fun toBase64EncodedString(bytes: ByteArray): String = bytes.toBase64EncodedString()
     }
 }

@@ -1,7 +1,8 @@
 package com.aerospike.vector.distance
 
-import com.aerospike.vector.client.Vector
-import com.aerospike.vector.index.Indexer
+import com.aerospike.vector.VectorExtensions.dimensions
+import com.aerospike.vector.client.proto.Vector
+import com.aerospike.vector.distance.VectorDistance.Companion.log
 import jdk.incubator.vector.FloatVector
 
 abstract class BaseVectorDistance : VectorDistance {
@@ -39,5 +40,5 @@ abstract class BaseVectorDistance : VectorDistance {
             first * second + accumulator
         }
 
-    fun dimensions(v: Vector): Int = Indexer.dimensions(v)
+    fun dimensions(v: Vector): Int = v.dimensions()
 }

@@ -1,7 +1,10 @@
 package com.aerospike.vector.distance
 
 import com.aerospike.vector.VectorExtensions.asFloatArray
-import com.aerospike.vector.client.Vector
+import com.aerospike.vector.client.proto.Vector
+import com.aerospike.vector.distance.VectorDistance.Companion.FLOAT_SPECIES
+import com.aerospike.vector.distance.VectorDistance.Companion.FLOAT_SPECIES_LENGTH
+import com.aerospike.vector.distance.VectorDistance.Companion.shouldVectorize
 import jakarta.inject.Singleton
 import jdk.incubator.vector.FloatVector
 import jdk.incubator.vector.VectorOperators

@@ -1,7 +1,12 @@
 package com.aerospike.vector.distance
 
 import com.aerospike.vector.VectorExtensions.asFloatArray
+import com.aerospike.vector.VectorExtensions.dimensions
 import com.aerospike.vector.client.proto.Vector
+import com.aerospike.vector.distance.VectorDistance.Companion.FLOAT_SPECIES
+import com.aerospike.vector.distance.VectorDistance.Companion.FLOAT_SPECIES_LENGTH
+import com.aerospike.vector.distance.VectorDistance.Companion.PARALLELISM
+import com.aerospike.vector.distance.VectorDistance.Companion.shouldVectorize
 import jakarta.inject.Singleton
 import jdk.incubator.vector.FloatVector
 import jdk.incubator.vector.VectorOperators
@@ -33,7 +38,7 @@ class SquaredEuclideanVectorDistanceCpu : BaseVectorDistance() {
         for (i in remaining..<dimensions) {
             val difference = vArr1[i] - vArr2[i]
             // fma computes difference*difference + sum.
-            sum = difference.fma(difference, sum)
+            sum = fma(difference, difference, sum)
         }
 
         return sum

@@ -101,7 +101,7 @@ class BatchBucketStore @Inject constructor(
                     )
                 },
             storageOptions = StorageOptions(
-                projection = asProjectionIncludes(listOf(vectorField)),
+                projection = listOf(vectorField).asProjectionIncludes(),
             )
         ).associateBy { it.id }
 
@@ -240,7 +240,7 @@ class BatchBucketStore @Inject constructor(
                 graphLayer = it.graphLayer,
                 highestGraphLayer = it.highestGraphLayer,
                 neighbors = newNeighbors,
-                revisionId = hlcClock.now(),
+                hlcLut = hlcClock.now(),
             )
         }
     }
@@ -255,14 +255,14 @@ class BatchBucketStore @Inject constructor(
     ): ByteArray =
         graphVertexStorageAdaptor.getStorageSpecificId(
             storageId = indexDefinition.storageId,
-            vertexId = graphVertexStorageAdaptor.generateGraphVertexId(
-                internalIndexDefinition = indexDefinition,
-                vectorRecordId = graphVertexStorageAdaptor.deserializedRecordId(
+            graphVertexId = graphVertexStorageAdaptor.generateGraphVertexId(
+                indexDefinition = indexDefinition,
+                vectorRecordID = graphVertexStorageAdaptor.deserializedRecordId(
                     indexDefinition.storageId.storageType,
                     batchVertex.serializedRecordId.exactByteArray()
                 ),
                 vector = batchVertex.vector,
-                layer = batchVertex.graphLayer
+                graphLayer = batchVertex.graphLayer
             )
         )
 

@@ -150,20 +150,20 @@ class IndexCleaner @Inject constructor(
         val deletedStorageType = StorageType.fromString(storageTypeName) ?: storageType
         val storage = indexDeleteOperation.storage
         try {
-            val nowPhysical = hlcClock.now().physicalTs
+            val nowPhysical = hlcClock.now().physicalTs()
             // The delete entry's timestamp is read as an HLC value and only its physical part is
             // used, so the wait is measured in physical time. For example, a physical time of 1000
             // and markDroppedIndexCleanAfter of 500 gives a waitTill of 1500.
-            val waitTill = HlcTimestamp(indexDeletedAt.toULong(), null).physicalTs +
+            val waitTill = HlcTimestamp(indexDeletedAt.toULong()).physicalTs() +
                     indexCleanupConfig.markDroppedIndexCleanAfter.toULong()
 
             // Before the wait has passed, nothing is appended, so the entry stays uncleared and
             // later passes clear storage again until the wait has elapsed.
             if (nowPhysical > waitTill) {
                 indexLog.appendDeleteOperation(
-                    index = internalIndexId,
-                    type = deletedStorageType,
-                    deleteStorage = storage,
+                    internalIndexId = internalIndexId,
+                    storageType = deletedStorageType,
+                    storage = storage,
                     clearedStorage = true
                 )
                 // A random ClusterId is used for the resync request, so each request carries its

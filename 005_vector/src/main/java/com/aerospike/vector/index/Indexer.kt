@@ -245,7 +245,7 @@ class Indexer @Inject constructor(
         val scanPolicy = ScanPolicy()
         // The scan returns only batch metadata records that have the "ep" bin.
         scanPolicy.filterExp = Exp.build(Exp.binExists("ep"))
-        val storageOptions = StorageOptions(filterExp = scanPolicy)
+        val storageOptions = StorageOptions(storageSpecificOptions = scanPolicy)
         storageKvs.scanAll(
             batchMetadataStorageId,
             BatchMetaScanListener(completableDeferred, isMerged),
@@ -266,7 +266,7 @@ class Indexer @Inject constructor(
             // Each index is handled in its own coroutine under the SupervisorJob, so a failure for
             // one index does not cancel the others.
             coroutineScope.launch {
-                replaceInvalidEnterpoint(it, this@Indexer)
+                ReplaceInvalidEnterpointsAction(it, this@Indexer)()
             }
         }
     }
@@ -378,14 +378,14 @@ class Indexer @Inject constructor(
             // the queue for a later batch.
             indexData.markBatchProcessed()
             indexData.indexQueue.drain(
-                sink = { batchCandidates.add(it) },
-                maxDrainLimit = batchingParams.maxIndexRecords
+                { batchCandidates.add(it) },
+                batchingParams.maxIndexRecords
             )
         } else {
             indexData.markReindexBatchProcessed()
             indexData.reindexQueue.drain(
-                sink = { batchCandidates.add(it) },
-                maxDrainLimit = batchingParams.maxReindexRecords
+                { batchCandidates.add(it) },
+                batchingParams.maxReindexRecords
             )
         }
 
@@ -401,7 +401,7 @@ class Indexer @Inject constructor(
         // The job starts on the shared scope and returns at once. processBatches awaits it after
         // all jobs are launched, so batches for different indexes run in parallel.
         return coroutineScope.async {
-            runBatchIndex(batch, indexData, this@Indexer, internalIndexDefinition)
+            ProcessBatchAction(batch, indexData, this@Indexer, internalIndexDefinition)()
         }
     }
 
@@ -442,7 +442,7 @@ class Indexer @Inject constructor(
             policy.expiration =
                 indexBatchMergeConfig.batchMetadataRetentionTime.toDuration(DurationUnit.MILLISECONDS).inWholeSeconds.toInt()
 
-            val storageOptions = StorageOptions(timeout = (100).toDuration(DurationUnit.SECONDS), filterExp = policy)
+            val storageOptions = StorageOptions(timeout = (100).toDuration(DurationUnit.SECONDS), storageSpecificOptions = policy)
 
             val recordId =
                 getBatchIndexMetadataRecordId(indexDefinition.internalIndexId, batchId)
@@ -475,15 +475,15 @@ class Indexer @Inject constructor(
                 storageKvs.patch(
                     recordId,
                     BatchIndexMetadata(
-                        batchEnterpoint = enterpoint.storageSpecificRecordId,
-                        batchEnterpointLayer = enterpoint.layer,
+                        enterPointStorageSpecificRecordId = enterpoint.storageSpecificRecordId,
+                        enterPointLayer = enterpoint.layer,
                         batchId = batchId,
-                        isMergedBatch = false,
-                        isCopiedToMainIndex = false,
+                        isBatchMerged = false,
+                        isBatchCopiedToMainIndex = false,
                         internalIndexId = indexDefinition.internalIndexId,
-                        totalRecordCount = batch.size,
-                        reindexRecordCount = batch.count { it.isReindexRecord },
-                        vertexCount = vertices.size,
+                        batchTotalRecordCount = batch.size,
+                        batchReindexRecordCount = batch.count { it.isReindexRecord },
+                        batchVertexCount = vertices.size,
                         bucketCount = buckets.size
                     ).asFields(),
                     storageOptions
@@ -538,7 +538,7 @@ class Indexer @Inject constructor(
                 val highestLayer = vectorRecordToHighestLayer[HashableByteArray(serializedRecordId)]!!
                 (0..highestLayer).map { layer ->
                     GraphVertex(
-                        prefixedStorageSpecificVertexId = graphVertexStorageAdaptor.getStorageSpecificId(
+                        storageSpecificVertexId = graphVertexStorageAdaptor.getStorageSpecificId(
                             indexDefinition.storageId,
                             graphVertexStorageAdaptor.generateGraphVertexId(
                                 indexDefinition, vectorId, vector, layer
@@ -549,7 +549,7 @@ class Indexer @Inject constructor(
                         graphLayer = layer,
                         highestGraphLayer = highestLayer,
                         neighbors = mutableListOf(),
-                        hlc = hlcClock.now()
+                        hlcLut = hlcClock.now()
                     )
                 }
             }.flatten()
@@ -573,13 +573,13 @@ class Indexer @Inject constructor(
         )
         getGraphStore(indexDefinition)
             .save(
-                vertices = mainIndexVertices,
-                condition = null,
+                graphVertices = mainIndexVertices,
+                batchId = null,
                 storageOptions = StorageOptions(
                     allowOverwrite = true,
-                    filterExp = filterExp
+                    storageSpecificOptions = filterExp
                 ),
-                attributes = mapOf("mergeBatchId" to batchId)
+                fields = mapOf("mergeBatchId" to batchId)
             )
     }
 
@@ -596,7 +596,7 @@ class Indexer @Inject constructor(
         )
         val queueCapacity = internalIndexDefinition.definition.hnswParams.maxMemQueueSize
         PerIndexData(
-            it, graphStore, hnsw =
+            it, graphStore, graph =
             Hnsw(
                 internalIndexDefinition,
                 null,
@@ -616,7 +616,7 @@ class Indexer @Inject constructor(
     }
 
     fun getEnterpoint(internalIndexDefinition: InternalIndexDefinition): GraphVertex? {
-        return getOrCreateIndexData(internalIndexDefinition).graph.getEnterpoint()
+        return getOrCreateIndexData(internalIndexDefinition).graph.enterpoint
     }
 
     fun updateEnterpoint(internalIndexDefinition: InternalIndexDefinition, newEnterpoint: GraphVertex) {
@@ -643,7 +643,7 @@ class Indexer @Inject constructor(
         val vectorFieldName = indexDefinition.definition.field
         val record = storageKvs.get(
             vectorStorageRecordId,
-            StorageOptions(projectionIncludes = listOf(vectorFieldName).asProjectionIncludes())
+            StorageOptions(projection = listOf(vectorFieldName).asProjectionIncludes())
         ) ?: return false.toGrpc()
 
         val vectorFieldValue = record.fields[vectorFieldName]
@@ -659,7 +659,7 @@ class Indexer @Inject constructor(
 
         val graphVertex = storageKvs.get(
             vertexId,
-            StorageOptions(projectionIncludes = listOf("isInvalid").asProjectionIncludes())
+            StorageOptions(projection = listOf("isInvalid").asProjectionIncludes())
         ) ?: return false.toGrpc()
 
         // A vertex counts as indexed unless isInvalid is exactly true. A missing flag counts as

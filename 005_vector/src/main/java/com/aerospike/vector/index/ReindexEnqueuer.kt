@@ -92,7 +92,7 @@ class ReindexEnqueuer @Inject constructor(
             .setIsReindex(isReindex)
         // Protobuf setters reject null, so the layer is only set when present.
         if (highestGraphLayer != null) {
-            builder.setHighestGraphLayer(highestGraphLayer)
+            builder.setHighestGraphLayer(highestGraphLayer.toLong())
         }
         val indexRequest = builder.build()
         // Timer is optional; the metric is skipped when the factory got none.
@@ -104,7 +104,7 @@ class ReindexEnqueuer @Inject constructor(
                 toNode,
                 IndexServiceInternalGrpc.getEnqueueIndexRecordMethod(),
                 indexRequest,
-                ENQUEUE_TIMEOUT, BlockingInterconnectListener(listOf(toNode), completion)
+                ENQUEUE_TIMEOUT.toInt(), BlockingInterconnectListener(listOf(toNode), completion)
             )
             // Suspends until the listener completes, so the caller resumes only after the remote
             // node replies or the call ends.

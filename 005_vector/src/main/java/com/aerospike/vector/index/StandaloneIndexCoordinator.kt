@@ -14,6 +14,7 @@ import com.aerospike.vector.index.events.IndexSyncComplete
 import com.aerospike.vector.interconnect.BlockingInterconnectListener
 import com.aerospike.vector.interconnect.InterconnectService
 import com.aerospike.vector.node.NodeId
+import com.aerospike.vector.node.NodeId.Companion.toNodeId
 import com.aerospike.vector.storage.StorageId
 import com.aerospike.vector.storage.StorageKvs
 import com.aerospike.vector.storage.StorageOptions
@@ -91,7 +92,7 @@ class StandaloneIndexCoordinator @Inject constructor(
      */
     internal val inProcessIndices: MutableMap<NodeId, InProcessIndexData> = ConcurrentHashMap<NodeId, InProcessIndexData>()
 
-    private var clusterSnapshot = clusterStateService.getSnapshot()
+    private var clusterSnapshot = clusterStateService.snapshot
 
     private val cancellableFlow = CancellableFlow(
         delayMillis = 5000,
@@ -100,7 +101,7 @@ class StandaloneIndexCoordinator @Inject constructor(
             try {
                 // The snapshot is refreshed once per tick, and the steps that follow all use this
                 // same view of the cluster.
-                clusterSnapshot = clusterStateService.getSnapshot()
+                clusterSnapshot = clusterStateService.snapshot
                 // Only the principal node schedules and probes builds; other nodes just refresh
                 // their snapshot on each tick.
                 if (clusterSnapshot.isPrincipal()) {
@@ -152,9 +153,7 @@ class StandaloneIndexCoordinator @Inject constructor(
                         // delete made through clearOngoingStandaloneIndexBuildEntryFromStorage.
                         val record = storageKvs.get(getStandaloneIndexStorageRecordId(internalIndexId))
                         record?.let {
-                            val workerNodeId = NodeId.toNodeId(
-                                record.fields[STANDALONE_INDEX_PROCESSING_NODE_FIELD].toString()
-                            )
+                            val workerNodeId = record.fields[STANDALONE_INDEX_PROCESSING_NODE_FIELD].toString().toNodeId()
 
                             // An existing entry for the node is kept, so a node that is already
                             // tracked isn't reassigned from storage.
@@ -169,7 +168,7 @@ class StandaloneIndexCoordinator @Inject constructor(
 
     private suspend fun probeOngoingStandaloneIndexBuild() {
         val indexIdToWorkerNode = mutableMapOf<IndexId, MutableSet<NodeId>>()
-        clusterSnapshot.getStandaloneIndexerNodes().forEach { workerNodeId ->
+        clusterSnapshot.standaloneIndexerNodes.forEach { workerNodeId ->
             val current = inProcessIndices[workerNodeId]
             try {
                 val standaloneIndexMetrics = getStandaloneIndexMetrics(workerNodeId)
@@ -218,7 +217,7 @@ class StandaloneIndexCoordinator @Inject constructor(
             }
 
         // purge worker nodes that are not part of the cluster anymore
-        val currentClusterMembers = clusterSnapshot.getClusterState().getEpoch().getMembers()
+        val currentClusterMembers = clusterSnapshot.clusterState.epoch.members
         // Filtering produces a copy, so entries can be removed from the map while this loop runs.
         inProcessIndices.filterKeys { !currentClusterMembers.contains(it) }
             .forEach {
@@ -232,7 +231,7 @@ class StandaloneIndexCoordinator @Inject constructor(
         log.warn { message }
         try {
             val future = CompletableDeferred<Any>()
-            val listener = BlockingInterconnectListener(
+            val listener = BlockingInterconnectListener<StandaloneIndexBuildAbortResponse>(
                 listOf(workerNodeId),
                 future,
             )
@@ -246,7 +245,7 @@ class StandaloneIndexCoordinator @Inject constructor(
                         .setSrcNodeId(selfNodeId.toLong())
                         .setInternalIndexId(internalIndexId)
                         .build(),
-                    clusterLimits.getMsgTimeout(), listener
+                    clusterLimits.msgTimeout, listener
                 )
                 // The mode is set back to standalone only after the worker acknowledges the abort,
                 // so the scheduler picks the index up again in a later pass.
@@ -303,7 +302,7 @@ class StandaloneIndexCoordinator @Inject constructor(
         )
         interconnectService.invoke(
             InterconnectChannelType.DATA, workerNodeId, IndexServiceInternalGrpc.getGetStandaloneIndexMetricsMethod(),
-            StandaloneIndexMetricsRequest.getDefaultInstance(), clusterLimits.getMsgTimeout(), listener,
+            StandaloneIndexMetricsRequest.getDefaultInstance(), clusterLimits.msgTimeout, listener,
         )
         // The listener completes with a map keyed by node; a missing entry for this worker throws
         // and is handled by the caller's catch as a failed probe.
@@ -327,14 +326,14 @@ class StandaloneIndexCoordinator @Inject constructor(
                 try {
                     // Only one index is handed to each idle worker per pass, because the map entry
                     // is added before the next index is considered.
-                    val workerNodeId = clusterSnapshot.getStandaloneIndexerNodes().firstOrNull {
+                    val workerNodeId = clusterSnapshot.standaloneIndexerNodes.firstOrNull {
                         !inProcessIndices.containsKey(it)
                     }
                     if (workerNodeId == null) {
                         log.debug { "there is no idle node to process standalone index ${internalIndexId.toLogString()}" }
                     } else {
                         val future = CompletableDeferred<Any>()
-                        val listener = BlockingInterconnectListener(
+                        val listener = BlockingInterconnectListener<StandaloneIndexBuildStartResponse>(
                             listOf(workerNodeId),
                             future
                         )
@@ -346,7 +345,7 @@ class StandaloneIndexCoordinator @Inject constructor(
                                 .setSrcNodeId(selfNodeId.toLong())
                                 .setInternalIndexId(internalIndexId)
                                 .build(),
-                            clusterLimits.getMsgTimeout(),
+                            clusterLimits.msgTimeout,
                             listener
                         )
                         // Storage and the map are written only after the worker accepts the start
@@ -386,7 +385,7 @@ class StandaloneIndexCoordinator @Inject constructor(
 
     fun completedStandaloneIndexBuild(request: StandaloneIndexBuildCompletedRequest) {
         coroutineScope.launch {
-            completedStandaloneIndexBuildTask(request, this@StandaloneIndexCoordinator)
+            CompletedStandaloneIndexBuildAction(request, this@StandaloneIndexCoordinator).execute()
         }
     }
 
@@ -410,7 +409,7 @@ class StandaloneIndexCoordinator @Inject constructor(
     @Handler
     private fun handleIndexSyncComplete(indexSyncComplete: IndexSyncComplete) {
         coroutineScope.launch {
-            handleIndexSyncCompleteTask(indexSyncComplete, this@StandaloneIndexCoordinator)
+            IndexSyncCompleteAction(indexSyncComplete, this@StandaloneIndexCoordinator).execute()
         }
     }
 

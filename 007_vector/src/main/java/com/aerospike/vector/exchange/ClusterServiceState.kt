@@ -63,7 +63,7 @@ data class ClusterServiceState(val selfNodeId: NodeId,
     }
 
     fun isPrincipal(clusterState: ClusterState): Boolean {
-        return clusterState.isValid() && clusterState.principal() == selfNodeId
+        return clusterState.isValid && clusterState.principal() == selfNodeId
     }
 
     fun isIndexerPrincipal(): Boolean {

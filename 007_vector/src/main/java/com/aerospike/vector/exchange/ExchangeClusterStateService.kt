@@ -104,10 +104,10 @@ class ExchangeClusterStateService @Inject constructor(
     }
 
     val bestKvsReadNode: NodeId?
-        get() = currentClusterServiceStateRef.get().bestKvsReadNode
+        get() = currentClusterServiceStateRef.get().getBestKvsReadNode()
 
     val bestKvsWriteNode: NodeId?
-        get() = currentClusterServiceStateRef.get().bestKvsWriteNode
+        get() = currentClusterServiceStateRef.get().getBestKvsWriteNode()
 
     companion object {
         val log: KLogger = KotlinLogging.logger {}

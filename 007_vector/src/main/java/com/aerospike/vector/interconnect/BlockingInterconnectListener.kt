@@ -6,20 +6,22 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Completes the deferred once every listed node has answered, completed or failed.
+ * Completes the deferred once every listed node has answered, completed or failed. The deferred
+ * may be of any supertype of the response map (e.g. `Map<NodeId, RespT>`, `Any`); a
+ * `CompletableDeferred<Unit>` is taken by the factory function of the same name.
  */
 class BlockingInterconnectListener<RespT>(
     nodes: Collection<NodeId>,
-    private val deferred: CompletableDeferred<Map<NodeId, RespT?>?>,
-) : InterconnectListener<RespT?> {
+    private val deferred: CompletableDeferred<in Map<NodeId, RespT>>,
+) : InterconnectListener<RespT> {
     /**
-     * Plain map, unlike the other two; reads from getResponses see it live, not a copy.
+     * Plain map, unlike the other two; reads see it live, not a copy.
      */
-    private val responses: MutableMap<NodeId, RespT?> = mutableMapOf()
+    val responses: MutableMap<NodeId, RespT> = mutableMapOf()
     private val pending: MutableSet<NodeId> = Collections.synchronizedSet(nodes.toMutableSet())
-    private val exceptions: ConcurrentHashMap<NodeId, Throwable> = ConcurrentHashMap<NodeId, Throwable>()
+    val exceptions: ConcurrentHashMap<NodeId, Throwable> = ConcurrentHashMap<NodeId, Throwable>()
 
-    override fun onNext(nodeId: NodeId, response: RespT?) {
+    override fun onNext(nodeId: NodeId, response: RespT) {
         responses[nodeId] = response
         // Removal comes after the map write so the last node's entry is in place when the check
         // runs.
@@ -37,10 +39,6 @@ class BlockingInterconnectListener<RespT>(
         pending.remove(nodeId)
         checkComplete()
     }
-
-    fun getResponses(): Map<NodeId, RespT?> = responses
-
-    fun getExceptions(): Map<NodeId, Throwable> = exceptions
 
     /**
      * Can fire more than once if calls race; complete ignores repeats after the first.

@@ -2,6 +2,9 @@
 
 package com.aerospike.vector.interconnect
 
+import com.aerospike.vector.node.NodeId
+import kotlinx.coroutines.CompletableDeferred
+
 /**
  * Yields the class name plus only the first line of the message, or just the class name if blank;
  * null gives "".
@@ -16,4 +19,19 @@ fun Throwable?.formattedMessage(): String {
     } else {
         javaClass.name + " - $errorMessage"
     }
+}
+
+/**
+ * A [BlockingInterconnectListener] that completes a `CompletableDeferred<Unit>`: the deferred
+ * completes, or fails, when the listener's result does; the responses stay on the listener.
+ */
+fun <RespT> BlockingInterconnectListener(
+    nodes: Collection<NodeId>,
+    deferred: CompletableDeferred<Unit>,
+): BlockingInterconnectListener<RespT> {
+    val result = CompletableDeferred<Map<NodeId, RespT>>()
+    result.invokeOnCompletion { cause ->
+        if (cause == null) deferred.complete(Unit) else deferred.completeExceptionally(cause)
+    }
+    return BlockingInterconnectListener(nodes, result)
 }

@@ -227,7 +227,7 @@ class InterconnectChannelProvider @Inject constructor(
         // is shut down.
         endpointsCache.invalidateAll()
         endpointsCache.cleanUp()
-        eventLoopGroup.close()
+        eventLoopGroup.shutdownGracefully()
         // Channels in nodeChannels are not shut down here, and shutdown jobs queued by the
         // listener may be cancelled along with the scope.
         coroutineScope.cancel()

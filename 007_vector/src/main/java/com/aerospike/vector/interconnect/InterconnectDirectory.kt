@@ -60,7 +60,7 @@ class InterconnectDirectory @Inject constructor(
         }
 
     @Throws(UnknownNodeException::class)
-    fun isEndpointKnown(nodeId: NodeId) = nodeId == selfNodeId || nodeId in idToEndpointMap
+    fun isEndpointKnown(nodeId: NodeId) = nodeId == selfNodeId || idToEndpointMap.containsKey(nodeId)
 
     fun getKnownAdvertisedListeners(): Map<NodeId, Map<String, List<SocketEndpoint>>> = idToAdvertisedListeners.get()
 

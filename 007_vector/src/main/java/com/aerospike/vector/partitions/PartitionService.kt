@@ -62,7 +62,7 @@ class PartitionService @Inject constructor(
     ) {
         // Both maps come from one snapshot, so data and indexer ownership reflect the same cluster
         // view.
-        val snapshot = clusterServiceState.getSnapshot()
+        val snapshot = clusterServiceState.snapshot
         val newPartitionMap = generateMasterPartitionAssignments(
             nodes = snapshot.clusterState.epoch.members
         )

@@ -99,7 +99,7 @@ class ClusterMetrics @Inject constructor(
         // that epoch holds.
         clusterSizeGauge.setValue(clusterState.epoch.members.size.toLong())
 
-        if (clusterState.isValid()) {
+        if (clusterState.isValid) {
             // Only a valid state has a meaningful key and creation time.
             clusterKeyGauge.setValue(clusterState.epoch.id.toLong())
             clusterTimestampGauge.setValue(clusterState.epoch.hlcTimestamp.physicalTs().toLong())

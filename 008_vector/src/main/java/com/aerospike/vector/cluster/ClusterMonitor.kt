@@ -26,6 +26,7 @@ import com.aerospike.vector.interconnect.InterconnectListener
 import com.aerospike.vector.interconnect.InterconnectService
 import com.aerospike.vector.interconnect.NoResponseInterconnectListener
 import com.aerospike.vector.node.NodeId
+import com.google.protobuf.Empty
 import jakarta.inject.Inject
 import jakarta.inject.Singleton
 import java.util.concurrent.atomic.AtomicBoolean
@@ -167,7 +168,7 @@ class ClusterMonitor @Inject constructor(
             if ((this.moveCmdIssuedAt + clusterLimits.joinRequestMoveRejectInterval.toUInt()) > now) {
                 log.info { "ignoring join request from node: $src since we have just issued a move command" }
                 this.joinRejectSendAsync(listOf(src))
-            } else if ((this.clusterState.principal() != this.selfNodeId && !this.clusterState.isOrphan) ||
+            } else if ((this.clusterState.principal() != this.selfNodeId && !this.clusterState.isOrphan()) ||
                 (this.lastJoinRequestSentAt + clusterLimits.joinRequestTimeout) >= now
             ) {
                 // Only a principal, or an orphan whose own join request has timed out, accepts join requests
@@ -202,7 +203,7 @@ class ClusterMonitor @Inject constructor(
         synchronized(clusterLock) {
             val src = joinReject.src
             log.debug { "received cluster join reject from node: $src" }
-            if (!this.clusterState.isOrphan) {
+            if (!this.clusterState.isOrphan()) {
                 log.info { "already part of a cluster - ignoring join reject from node: $src" }
             } else if (this.lastJoinRequestPrincipal == src) {
                 this.lastJoinRequestSentAt = 0UL
@@ -259,7 +260,7 @@ class ClusterMonitor @Inject constructor(
                 ClusterServiceGrpc.getJoinRequestHandleMethod(),
                 joinRequest,
                 this.clusterLimits.msgTimeout,
-                object : InterconnectListener {
+                object : InterconnectListener<Empty> {
                     override fun onSendComplete(nodeId: NodeId) {
                         isSent.set(true)
                     }
@@ -341,7 +342,7 @@ class ClusterMonitor @Inject constructor(
             if ((adjacent.latestMsgMonotonicTs + (heartbeatConfig.interval * 2).toUInt()) >= now) {
                 ClusterEpoch(adjacent.latestMsg.clusterPayload.clusterState.epoch).principal()
             } else null
-        }.values.filterNotNull().filter { it.isValid() }.sortedByDescending { it }
+        }.values.filterNotNull().filter { it.isValid }.sortedByDescending { it }
     }
 
     private fun deadNodesFind(nodes: Collection<NodeId>): Set<NodeId> {
@@ -394,7 +395,7 @@ class ClusterMonitor @Inject constructor(
         val orphans = this.heartbeatService.adjacencyIterate { it }
             .filter {
                 (it.value.latestMsgMonotonicTs + (heartbeatConfig.interval * 2).toUInt()) >= now &&
-                ClusterEpoch(it.value.latestMsg.clusterPayload.clusterState.epoch).isOrphan
+                ClusterEpoch(it.value.latestMsg.clusterPayload.clusterState.epoch).isOrphan()
             }
         return orphans.keys.toList().sortedByDescending { it }
     }
@@ -426,7 +427,7 @@ class ClusterMonitor @Inject constructor(
                 rv = JoinRequestResult.PENDING
             } else {
                 var nextJoinRequestPrincipalIndex = -1
-                if (preferredPrincipal.isValid()) {
+                if (preferredPrincipal.isValid) {
                     val preferredPrincipalIndex = eligiblePrincipals.indexOf(preferredPrincipal)
                     if (preferredPrincipalIndex >= 0) {
                         log.trace { "sending join request to preferred principal: $preferredPrincipal" }
@@ -436,7 +437,7 @@ class ClusterMonitor @Inject constructor(
 
                 if (nextJoinRequestPrincipalIndex == -1) {
                     nextJoinRequestPrincipalIndex = 0
-                    if (this.lastJoinRequestPrincipal.isValid()) {
+                    if (this.lastJoinRequestPrincipal.isValid) {
                         // Picks the principal after the last one tried, so repeated calls cycle
                         // through the eligible principals instead of hitting the same one again.
                         nextJoinRequestPrincipalIndex = eligiblePrincipals.indexOf(this.lastJoinRequestPrincipal) + 1
@@ -668,7 +669,7 @@ class ClusterMonitor @Inject constructor(
     private fun joinOrFormCluster() {
         // While a proposal is pending, this node neither joins nor forms a cluster, so it never
         // starts a second membership change on top of the first.
-        if (paxosProposer.isProposalPending()) return
+        if (paxosProposer.isProposalPending) return
 
         synchronized(clusterLock) {
             val now = SystemClock.monotonicClock()
@@ -676,7 +677,7 @@ class ClusterMonitor @Inject constructor(
             // valid principal that has itself timed out; in that case joining is given up and the
             // node forms a cluster.
             val orphanForTooLong = (orphanStateStartedAt + clusterLimits.orphanTimeout.toUInt()) < now
-                    && this.lastJoinRequestPrincipal.isValid()
+                    && this.lastJoinRequestPrincipal.isValid
                     && (this.lastJoinRequestSentAt + clusterLimits.joinRequestTimeout) < now
 
             // If none of the principals are available, then consider forming the cluster.
@@ -744,7 +745,7 @@ class ClusterMonitor @Inject constructor(
     private fun preferredPrincipalMoveAttempt(): Boolean {
         val principal = principalPreferredPrincipalFind()
 
-        return if (principal != null && principal.isValid() && principal != selfNodeId) {
+        return if (principal != null && principal.isValid && principal != selfNodeId) {
             val preMoveClusterState = synchronized(clusterLock) {
                 // moveCmdIssuedAt is set before sending so that join requests arriving soon after
                 // the move are rejected by joinRequestHandle.
@@ -758,7 +759,7 @@ class ClusterMonitor @Inject constructor(
     }
 
     private fun isMergeCandidate(nodeId: NodeId, nodeClusterState: ClusterState): Boolean {
-        if (nodeClusterState.isValid() && nodeClusterState.principal() == nodeId) {
+        if (nodeClusterState.isValid && nodeClusterState.principal() == nodeId) {
             // Abort if the candidate has lower id than self so we don't send bi-directional move recs
             if (nodeId < this.selfNodeId) {
                 return false
@@ -811,7 +812,7 @@ class ClusterMonitor @Inject constructor(
         val candidatePrincipal: NodeId = mergeCandidateFind()
 
         // Merge attempt
-        return if (candidatePrincipal.isValid() && (candidatePrincipal != this.selfNodeId)) {
+        return if (candidatePrincipal.isValid && (candidatePrincipal != this.selfNodeId)) {
             val preMoveClusterState = synchronized(clusterLock) {
                 this.moveCmdIssuedAt = SystemClock.monotonicClock()
                 this.clusterState
@@ -866,7 +867,7 @@ class ClusterMonitor @Inject constructor(
     @Handler
     fun registerChangedHandle(registerChanged: RegisterChanged) {
         synchronized(clusterLock) {
-            if (registerChanged.clusterState.isOrphan) {
+            if (registerChanged.clusterState.isOrphan()) {
                 state = MonitorState.ORPHAN
             } else if (registerChanged.clusterState.principal() == this.selfNodeId) {
                 state = MonitorState.PRINCIPAL
@@ -1098,14 +1099,14 @@ class ClusterMonitor @Inject constructor(
     private fun handleIndexListChangedHandle(reSyncIndexList: ReSyncIndexList) =
         synchronized(clusterLock) {
             val principal = clusterState.principal()
-            if (principal != null && principal.isValid()) {
+            if (principal != null && principal.isValid) {
                 interconnectService.invoke(
                     channelType = InterconnectChannelType.CONTROL,
-                    nodeId = principal,
-                    method = ClusterServiceGrpc.getReClusterMethod(),
-                    reqMsg = Cluster.ReClusterMessage.newBuilder().setNewClusterId(reSyncIndexList.clusterId.toLong()).build(),
+                    node = principal,
+                    methodDescriptor = ClusterServiceGrpc.getReClusterMethod(),
+                    request = Cluster.ReClusterMessage.newBuilder().setNewClusterId(reSyncIndexList.clusterId.toLong()).build(),
                     timeout = clusterLimits.msgTimeout,
-                    listener = NoResponseInterconnectListener(errorRegistry) { "error sending re-sync index list" }
+                    interconnectListener = NoResponseInterconnectListener(errorRegistry) { "error sending re-sync index list" }
                 )
             }
         }

@@ -105,10 +105,10 @@ class PaxosAcceptor @Inject constructor(
 
     private fun canAcceptProposal(proposalId: ProposalId): Boolean {
         return synchronized(clusterLock) {
-            log.debug { "o:" + clusterRegister.isOrphan + " iop:" + clusterRegister.isOurPrincipal(proposalId.proposerId) + " " }
+            log.debug { "o:" + clusterRegister.isOrphan() + " iop:" + clusterRegister.isOurPrincipal(proposalId.proposerId) + " " }
             // Proposals are taken only from our principal, or from anyone while we have no
             // cluster.
-            clusterRegister.isOrphan || clusterRegister.isOurPrincipal(proposalId.proposerId)
+            clusterRegister.isOrphan() || clusterRegister.isOurPrincipal(proposalId.proposerId)
         }
     }
 
@@ -172,7 +172,7 @@ class PaxosAcceptor @Inject constructor(
             }
             // proposalTimeout is added to the monotonic start time. For example, a start at 1000
             // with a timeout of 500 expires once the clock passes 1500.
-            if (roundStartedAt + clusterLimits.proposalTimeout < SystemClock.monotonicClock()) {
+            if (roundStartedAt + clusterLimits.proposalTimeout.toUInt() < SystemClock.monotonicClock()) {
                 log.info { "proposal $lastProposalId timed out" }
                 failAcceptor()
             }

@@ -46,7 +46,7 @@ class PaxosProposer @Inject constructor(
     }
 
     private var state: PaxosProposerState = PaxosProposerState.IDLE
-    private var proposalId: ProposalId = ProposalId(NodeId(0), HlcTimestamp(0, null))
+    private var proposalId: ProposalId = ProposalId(NodeId(0), HlcTimestamp(0u))
     private var proposedValue: ClusterState = ClusterState.INVALID_INSTANCE
     private var roundStartedAt: ULong = 0u
     private var prepareSentAt: ULong = 0u
@@ -98,7 +98,7 @@ class PaxosProposer @Inject constructor(
     private fun reset() {
         synchronized(clusterLock) {
             this.state = PaxosProposerState.IDLE
-            this.proposalId = ProposalId(NodeId.INVALID_NODE_ID, HlcTimestamp(0, null))
+            this.proposalId = ProposalId(NodeId.INVALID_NODE_ID, HlcTimestamp(0u))
             this.proposedValue = ClusterState.INVALID_INSTANCE
             this.acceptors.clear()
             this.promisesReceived.clear()

@@ -53,29 +53,29 @@ class QuantumIntervalGenerator @Inject constructor(
             }
             val function: (QuantumFault) -> Int = when (QuantumFaultType.entries[it]) {
                 QuantumFaultType.NODE_ADDED ->
-                     { min(clusterLimits.quantumInterval, ((it.lastEventTs - it.eventTs)/2u + (2*intervalHbFaultCommDelay).toUInt() + (clusterLimits.quantumInterval/2).toUInt()).toInt()) }
+                     { f: QuantumFault -> min(clusterLimits.quantumInterval, ((f.lastEventTs - f.eventTs)/2u + (2*intervalHbFaultCommDelay).toUInt() + (clusterLimits.quantumInterval/2).toUInt()).toInt()) }
 
                 QuantumFaultType.NODE_REMOVED ->
-                    { min(clusterLimits.quantumInterval, (heartbeatConfig.timeout + 2*intervalHbFaultCommDelay + clusterLimits.quantumInterval/4)) }
+                    { _: QuantumFault -> min(clusterLimits.quantumInterval, (heartbeatConfig.timeout + 2*intervalHbFaultCommDelay + clusterLimits.quantumInterval/4)) }
 
                 QuantumFaultType.PRINCIPAL_DEPARTED ->
-                    { min(clusterLimits.quantumInterval, (heartbeatConfig.timeout + 2*intervalHbFaultCommDelay + max(clusterLimits.quantumInterval/4, joinAcceptedFun(it)))) }
+                    { f: QuantumFault -> min(clusterLimits.quantumInterval, (heartbeatConfig.timeout + 2*intervalHbFaultCommDelay + max(clusterLimits.quantumInterval/4, joinAcceptedFun(f)))) }
 
                 QuantumFaultType.PEER_ADJACENCY_CHANGED ->
-                    { min(clusterLimits.quantumInterval, (intervalHbFaultCommDelay)) }
+                    { _: QuantumFault -> min(clusterLimits.quantumInterval, (intervalHbFaultCommDelay)) }
 
                 QuantumFaultType.JOIN_ACCEPTED -> joinAcceptedFun
 
                 QuantumFaultType.INBOUND_MERGE_CANDIDATE_SEEN ->
-                     { clusterLimits.quantumInterval }
+                     { _: QuantumFault -> clusterLimits.quantumInterval }
 
 
                 QuantumFaultType.CLUSTER_MEMBER_ORPHANED ->
-                     { clusterLimits.quantumInterval }
+                     { _: QuantumFault -> clusterLimits.quantumInterval }
 
 
                 QuantumFaultType.TYPE_SENTINEL ->
-                     { throw AssertionError("should never happen in practice") }
+                     { _: QuantumFault -> throw AssertionError("should never happen in practice") }
             }
             function
         }
@@ -131,7 +131,7 @@ class QuantumIntervalGenerator @Inject constructor(
                 // Repeats of a fault within half a quantum interval keep the first timestamp, so a
                 // burst of events does not keep pushing the start out. Unsigned subtraction wraps
                 // if faultTs is older than eventTs, which also counts as past the window.
-                if (eventTs == 0u || (faultTs - eventTs) > (clusterLimits.quantumInterval / 2).toUInt()) {
+                if (eventTs == 0UL || (faultTs - eventTs) > (clusterLimits.quantumInterval / 2).toUInt()) {
                     eventTs = faultTs
                     log.trace { "updated $faultType fault with ts $faultTs for node $srcNodeId" }
                     lastEventTs = faultTs
@@ -194,7 +194,7 @@ class QuantumIntervalGenerator @Inject constructor(
         synchronized(clusterLock) {
             var faultEventTime: ULong = 0u
             for (i in 0 until QuantumFaultType.TYPE_SENTINEL.ordinal) {
-                if (faults[i].eventTs != 0u) {
+                if (faults[i].eventTs != 0UL) {
                     // fault time plus the wait awarded for its type
                     // for dupes the fault time should be the older tick (so no lastFault here too)
                     val thisEventTime = faults[i].eventTs + faultWaitFunctions[i](faults[i]).toUInt()
@@ -204,7 +204,7 @@ class QuantumIntervalGenerator @Inject constructor(
 
             // without a minimum separation recurring faults would keep cascading too fast.
             var startTime = lastQuantumStartedAt + clusterLimits.quantumInterval.toUInt()
-            if (faultEventTime != 0u) {
+            if (faultEventTime != 0UL) {
                 // must have a minimum allowable separation
                 val minSeparation =  lastQuantumStartedAt + (clusterLimits.quantumInterval / 2).toUInt()
                 // A fault never lets the next quantum start sooner than half an interval after the
@@ -242,7 +242,7 @@ class QuantumIntervalGenerator @Inject constructor(
             if (! clusterRegister.isMessageBeforeClusterChange(clusterPayloadChanged.hlcMsgTimestamp)) {
                 val newClusterState = clusterPayloadChanged.newClusterPayload.clusterState
                 if (
-                    newClusterState.isValid()
+                    newClusterState.isValid
                     && clusterRegister.isPrincipal()
                     && !(clusterRegister.isOurPrincipal(newClusterState.principal()!!))
                 ) {

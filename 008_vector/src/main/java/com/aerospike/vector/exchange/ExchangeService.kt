@@ -219,7 +219,7 @@ class ExchangeService @Inject constructor(
 
     private fun onClusterStateChange() {
         currentClusterState.get().let {
-            if (it.epoch.isValid()) {
+            if (it.epoch.isValid) {
                 handleValidClusterChange(it)
             } else {
                 handleInvalidClusterState()
@@ -321,7 +321,7 @@ class ExchangeService @Inject constructor(
                 .putAllAdvertisedListeners(serviceConfig.advertisedListeners.mapValues { entry ->
                     Heartbeat.SocketEndpointList.newBuilder().addAllEndpoints(entry.value).build()
                 })
-                .setIndexLog(indexService.indexLog)
+                .setIndexLog(indexService.getIndexLog())
                 .build()
         }
     }
@@ -354,7 +354,7 @@ class ExchangeService @Inject constructor(
             // A message counts only if it names a valid source that is a member of our target
             // cluster state, and it is for that exact target state. Everything else, including
             // unknown message types, is dropped.
-            if (source.isValid() && targetClusterState.isMember(source) && msgTargetClusterState == targetClusterState) {
+            if (source.isValid && targetClusterState.isMember(source) && msgTargetClusterState == targetClusterState) {
                 return true
             }
             log.debug {

@@ -184,7 +184,7 @@ class AdjacencyMonitor @Inject constructor(
         // Validity, self-id and node lookup run under the same lock that guards the maps and
         // duplicate state.
         val adjacentNode = synchronized(adjacency) {
-            if (!senderNodeId.isValid()) {
+            if (!senderNodeId.isValid) {
                 throw InvalidHeartbeatMessageException(senderNodeId)
             }
             if (senderNodeId == selfNodeId) {

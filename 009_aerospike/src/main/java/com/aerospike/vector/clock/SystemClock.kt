@@ -18,5 +18,11 @@ class SystemClock {
         fun monotonicClock(): ULong = TimeUnit.NANOSECONDS.toMillis(System.nanoTime()).toULong()
 
         fun monotonicClockNanos(): ULong = System.nanoTime().toULong()
+
+        /**
+         * The monotonic clock in milliseconds, as [monotonicClock]: its callers add millisecond
+         * timeouts (heartbeat timeout, exchange send and commit timeouts) to its readings.
+         */
+        fun monotonicClock_s(): ULong = monotonicClock()
     }
 }

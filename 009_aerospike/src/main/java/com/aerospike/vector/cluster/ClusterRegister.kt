@@ -2,10 +2,10 @@ package com.aerospike.vector.cluster
 
 import com.aerospike.connect.metrics.ErrorRegistry
 import com.aerospike.vector.clock.SystemClock
-import com.aerospike.vector.cluster.config.ClusterConfig
-import com.aerospike.vector.cluster.config.HeartbeatConfig
-import com.aerospike.vector.cluster.config.InterconnectChannelType
-import com.aerospike.vector.cluster.config.InterconnectConfig
+import com.aerospike.vector.config.ClusterConfig
+import com.aerospike.vector.config.HeartbeatConfig
+import com.aerospike.vector.config.InterconnectChannelType
+import com.aerospike.vector.config.InterconnectConfig
 import com.aerospike.vector.cluster.events.ClusterChangeAccepted
 import com.aerospike.vector.cluster.events.ClusterStateChanged
 import com.aerospike.vector.cluster.events.ClusterTimerTick
@@ -349,10 +349,9 @@ class ClusterRegister @Inject constructor(
             ClusterServiceGrpc.getClusterStateAppliedMethod(),
             clusterStateApplied,
             clusterLimits.msgTimeout,
-            NoResponseInterconnectListener(
-                "Error sending cluster state applied message to",
-                errorRegistry
-            )
+            NoResponseInterconnectListener(errorRegistry) {
+                "Error sending cluster state applied message"
+            }
         )
     }
 

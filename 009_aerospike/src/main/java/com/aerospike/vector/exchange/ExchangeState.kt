@@ -3,7 +3,7 @@ package com.aerospike.vector.exchange
 /**
  * States of an exchange as seen by this node.
  */
-private enum class ExchangeState {
+internal enum class ExchangeState {
     REST,
     EXCHANGING,
     READY_TO_COMMIT,

@@ -5,4 +5,4 @@ import com.aerospike.vector.node.NodeId
 /**
  * A node together with the adjacency list it reported.
  */
-private data class EndpointsQuerySignal(val nodeId: NodeId, val adjacencyList: List<Long>)
+internal data class EndpointsQuerySignal(val nodeId: NodeId, val adjacencyList: List<Long>)

@@ -14,7 +14,7 @@ internal constructor(
   // One-way latency taken as half the round trip, in milliseconds, e.g. a 10 ms RTT gives 5.
   private val networkLatencyMax: Int = networkRttMax / 2
 
-  fun compareTo(localHlcTs: HlcTimestamp): Int {
+  operator fun compareTo(localHlcTs: HlcTimestamp): Int {
     if (localHlcTs > recvHlcTs) {
       // The local timestamp being ahead is fine. This would the case when it has been updated after
       // a remote event.

@@ -1,11 +1,12 @@
 package com.aerospike.vector.interconnect
 
 import com.aerospike.connect.metrics.ErrorRegistry
-import com.aerospike.vector.cluster.config.InterconnectChannelType
-import com.aerospike.vector.cluster.config.InterconnectConfig
+import com.aerospike.vector.config.InterconnectChannelType
+import com.aerospike.vector.config.InterconnectConfig
 import com.aerospike.vector.event.ShutdownEvent
 import com.aerospike.vector.heartbeat.Heartbeat
 import com.aerospike.vector.node.NodeId
+import io.grpc.CallCredentials
 import io.grpc.CallOptions
 import io.grpc.Context
 import io.grpc.MethodDescriptor
@@ -28,6 +29,10 @@ import mu.KotlinLogging
 import net.engio.mbassy.bus.MBassador
 import net.engio.mbassy.listener.Handler
 
+/**
+ * Sends requests to other nodes over the interconnect channels and hands each node's replies to
+ * an [InterconnectListener].
+ */
 @Singleton
 class InterconnectService @Inject constructor(
     internal val channelProvider: InterconnectChannelProvider,
@@ -53,13 +58,14 @@ class InterconnectService @Inject constructor(
         }
     }
 
-    fun <ReqT, RespT> invoke(
+    operator fun <ReqT, RespT> invoke(
         channelType: InterconnectChannelType,
         node: NodeId,
         methodDescriptor: MethodDescriptor<ReqT, RespT>,
         request: ReqT,
-        timeout: Long,
+        timeout: Int,
         interconnectListener: InterconnectListener<RespT>,
+        callCredentials: CallCredentials? = null,
         isUnary: Boolean = true
     ) {
         log.trace { "sending message of type ${methodDescriptor.fullMethodName} to $node: $request" }
@@ -74,17 +80,19 @@ class InterconnectService @Inject constructor(
                 interconnectListener = interconnectListener,
                 channelType = channelType,
                 methodDescriptor = methodDescriptor,
+                callCredentials = callCredentials,
                 isUnary = isUnary)
         }
     }
 
-    fun <ReqT, RespT> invoke(
+    operator fun <ReqT, RespT> invoke(
         channelType: InterconnectChannelType,
         nodes: Collection<NodeId>,
         methodDescriptor: MethodDescriptor<ReqT, RespT>,
         request: ReqT,
-        timeout: Long,
+        timeout: Int,
         interconnectListener: InterconnectListener<RespT>,
+        callCredentials: CallCredentials? = null,
         isUnary: Boolean = true
     ) {
         log.trace { "sending message of type ${methodDescriptor.fullMethodName} to $nodes: $request" }
@@ -100,6 +108,7 @@ class InterconnectService @Inject constructor(
                     interconnectListener = interconnectListener,
                     channelType = channelType,
                     methodDescriptor = methodDescriptor,
+                    callCredentials = callCredentials,
                     isUnary = isUnary)
             }
         }
@@ -111,26 +120,27 @@ class InterconnectService @Inject constructor(
         interconnectListener: InterconnectListener<RespT>,
         isUnary: Boolean,
         methodDescriptor: MethodDescriptor<ReqT, RespT>,
-        timeout: Long,
-        request: ReqT
+        timeout: Int,
+        request: ReqT,
+        callCredentials: CallCredentials?
     ) {
 
-        // Each call runs on the request pool, so slow channel lookup does not block the caller.
-        // Errors not caught inside go to the error registry instead of the caller.
-        requestCoroutineScope.launch(coroutineExceptionHandler) {
+        // The call starts on the caller's thread: the channel lookup never blocks (a missing pool
+        // is filled in the background), so onSendComplete runs before invoke returns.
+        run {
             try {
                 val channel = channelProvider.channelFor(nodeId, channelType)
 
                 // The listener always gets exactly one signal for this node, either an error or
                 // the call's own callbacks, so callers waiting on all nodes can finish.
                 if (channel == null) {
-                    interconnectListener.onError(nodeId, Exception("channel unavailable for node ${nodeId}: $channelType"))
-                    return@launch
+                    interconnectListener.onError(nodeId, ChannelUnavailableException("channel unavailable for node ${nodeId}: $channelType"))
+                    return@run
                 }
                 val callOptions = CallOptions.DEFAULT.withDeadlineAfter(
                     getEffectiveDeadline(timeout),
                     TimeUnit.MILLISECONDS
-                )
+                ).withCallCredentials(callCredentials)
 
                 val call = channel.newCall(methodDescriptor, callOptions)
                 // Every callback carries the node id, so one listener can tell apart replies from
@@ -159,6 +169,7 @@ class InterconnectService @Inject constructor(
                 } else {
                     ClientCalls.asyncServerStreamingCall(call, request, delegatingObserver)
                 }
+                interconnectListener.onSendComplete(nodeId)
             } catch (e: Exception) {
                 interconnectListener.onError(nodeId, e)
             }
@@ -170,7 +181,7 @@ class InterconnectService @Inject constructor(
      * channel is still connecting is not cut off first. For example, a 200 ms timeout with a 1000
      * ms connect timeout gives a 1000 ms deadline, and a 5000 ms timeout stays 5000 ms.
      */
-    internal fun getEffectiveDeadline(timeout: Long) = max(timeout, interconnectConfig.connectTimeout)
+    internal fun getEffectiveDeadline(timeout: Int): Long = max(timeout, interconnectConfig.connectTimeout).toLong()
 
     /**
      * Sends a unary gRPC request over the channel obtained for [socketEndpoints].
@@ -179,7 +190,7 @@ class InterconnectService @Inject constructor(
         socketEndpoints: Set<Heartbeat.SocketEndpoint>,
         methodDescriptor: MethodDescriptor<ReqT, RespT>,
         request: ReqT,
-        timeout: Long,
+        timeout: Int,
         streamObserver: StreamObserver<RespT>
     ) {
         Context.current().fork().run {

@@ -7,8 +7,8 @@ import com.aerospike.vector.node.NodeId
  * Never notifies a caller and simply records errors
  */
 class NoResponseInterconnectListener<RespT>(
-    private val errorMessage: String,
     private val errorRegistry: ErrorRegistry,
+    private val errorMessage: () -> String,
 ) : InterconnectListener<RespT> {
 
     /**
@@ -21,6 +21,6 @@ class NoResponseInterconnectListener<RespT>(
 
     override fun onError(nodeId: NodeId, exception: Throwable) {
         // Wraps the cause so the registry keeps both the target node and the original exception.
-        errorRegistry.record(Exception("$errorMessage to $nodeId", exception))
+        errorRegistry.record(Exception("${errorMessage()} to $nodeId", exception))
     }
 }

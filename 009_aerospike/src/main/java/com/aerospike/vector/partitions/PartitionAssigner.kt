@@ -10,7 +10,7 @@ import kotlin.math.ln
 class PartitionAssigner {
 
     @Throws(PartitionAssignmentException::class)
-    fun assign(numPartitions : Int, replicationFactor : Int, nodes : MutableList<NodeId>) : Map<Int, List<NodeId>> {
+    fun assign(numPartitions : Int, replicationFactor : Int, nodes : List<NodeId>) : Map<Int, List<NodeId>> {
         val numNodes = nodes.size
         // Rejects too few nodes before any work; with zero nodes and zero replication factor the
         // later division by numNodes throws ArithmeticException.

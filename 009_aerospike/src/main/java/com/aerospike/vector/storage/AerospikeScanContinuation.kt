@@ -58,9 +58,8 @@ class AerospikeScanContinuation(
     /**
      * True once every filter has been marked completed.
      */
-    override fun isEndOfScan(): Boolean {
-        return nextFilter() == null
-    }
+    override val isEndOfScan: Boolean
+        get() = nextFilter() == null
 
     fun nextFilter(): PartitionFilter? {
         // Returns filters in ascending partition order and skips completed ones, so an incomplete

@@ -1,6 +1,7 @@
 package com.aerospike.vector.storage
 
 import com.aerospike.vector.storage.index.AerospikeStorageIndexCleaner
+import com.aerospike.vector.storage.index.AerospikeStorageVerticesCleaner
 
 import jakarta.inject.Inject
 import jakarta.inject.Singleton
@@ -15,6 +16,7 @@ public class AerospikeStorageFactory @Inject constructor(
     private val aerospikeStorageRecordIdSerde: AerospikeStorageRecordIdSerde,
     private val aerospikeStorageRecordLocalizer: AerospikeStorageRecordIdLocalizer,
     private val aerospikeStorageIndexCleaner: AerospikeStorageIndexCleaner,
+    private val aerospikeStorageVerticesCleaner: AerospikeStorageVerticesCleaner,
 ) : StorageFactory {
 
     public override fun storageKvs(storageType: StorageType): StorageKvs {
@@ -38,5 +40,9 @@ public class AerospikeStorageFactory @Inject constructor(
 
     public override fun storageIndexCleaner(storageType: StorageType): StorageIndexCleaner {
         return aerospikeStorageIndexCleaner
+    }
+
+    public override fun storageVerticesCleaner(storageType: StorageType): StorageVerticesCleaner {
+        return aerospikeStorageVerticesCleaner
     }
 }

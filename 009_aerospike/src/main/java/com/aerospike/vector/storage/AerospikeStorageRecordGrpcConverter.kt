@@ -3,10 +3,10 @@ package com.aerospike.vector.storage
 import com.aerospike.client.Value
 import com.aerospike.vector.toGrpcFields
 import com.aerospike.vector.toLocal
-import com.aerospike.vector.client.AerospikeRecordMetadata
-import com.aerospike.vector.client.Key
-import com.aerospike.vector.client.ProjectionSpec
-import com.aerospike.vector.client.Record as GrpcRecord
+import com.aerospike.vector.client.proto.AerospikeRecordMetadata
+import com.aerospike.vector.client.proto.Key
+import com.aerospike.vector.client.proto.ProjectionSpec
+import com.aerospike.vector.client.proto.Record as GrpcRecord
 import com.aerospike.vector.projection.matches
 import com.aerospike.vector.storage.conversions.toStorageId
 import com.aerospike.vector.storage.conversions.toStorageRecordId

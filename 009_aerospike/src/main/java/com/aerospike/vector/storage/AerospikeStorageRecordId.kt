@@ -26,14 +26,13 @@ public data class AerospikeStorageRecordId(public val key: Key) : StorageRecordI
         return memoizedString ?: generateString()
     }
 
-    public override fun getStorageId(): StorageId {
-        with(key) {
-            return AerospikeStorageId(
+    public override val storageId: StorageId
+        get() = with(key) {
+            AerospikeStorageId(
                 namespace,
                 setName
             )
         }
-    }
 
     /**
      * The user key is dropped; namespace, set and digest are enough to address the record.

@@ -7,9 +7,9 @@ interface StorageId {
     /**
      * A StorageId pairs a storage type with a namespace and an optional set.
      */
-    fun getStorageType():StorageType
-    fun getNamespace():String
-    fun getSet():String?
+    val storageType: StorageType
+    val namespace: String
+    val set: String?
     fun getRecordId(recordKey: Any): StorageRecordId
     /**
      * getGlobalRecordId is the inverse of this call, mapping backend bytes back to a

@@ -5,6 +5,6 @@ package com.aerospike.vector.storage
  */
 data class StorageRecord (
     val id: StorageRecordId,
-    val fields: Map<String, Any>,
+    val fields: Map<String, Any?>,
     val metadata: Any? = null) {
 }

@@ -7,5 +7,5 @@ interface StorageRecordIdSerde {
      * The list form packs many ids into a single byte array.
      */
     fun serializeList(ids: List<StorageRecordId>) : ByteArray
-    fun deSerializeToList(bytes: ByteArray) : MutableList<StorageRecordId>
+    fun deSerializeToList(bytes: ByteArray) : List<StorageRecordId>
 }

@@ -113,12 +113,12 @@ class KvsTransactService @Inject constructor(
                 .setInclude(ProjectionFilter.newBuilder().setType(ProjectionType.NONE).build())
                 .build()
         }
-        return StorageOptions(projectionSpec = getOperationProjectionSpec)
+        return StorageOptions(projection = getOperationProjectionSpec)
     }
 
     suspend fun get(getRequest: GetRequest): com.aerospike.vector.client.proto.Record? {
         val storageRecordId = getRequest.key.toStorageRecordId()
-        val storageOptions = StorageOptions(projectionSpec = getRequest.projection)
+        val storageOptions = StorageOptions(projection = getRequest.projection)
 
         return storageKvs.get(storageRecordId, storageOptions)?.let {
             storageRecordGrpcConverter.toGrpc(it).second
@@ -143,14 +143,13 @@ class KvsTransactService @Inject constructor(
         val enableVectorIntegrityCheck = definition.hnswParams.enableVectorIntegrityCheck
 
         val projectionSpecForQuery =
-            getProjectionForVectorRecord(
-                projectionSpec,
+            projectionSpec.getProjectionForVectorRecord(
                 vectorField,
                 enableVectorIntegrityCheck,
             )
         val options =
             StorageOptions(
-                projectionSpec = projectionSpecForQuery,
+                projection = projectionSpecForQuery,
                 fetchForAnn = true,
             )
         val internalIndexId = internalIndexDefinition.internalIndexId
@@ -206,7 +205,7 @@ class KvsTransactService @Inject constructor(
             val options =
                 if (recordCache != null) {
                     options.copy(
-                        projectionSpec = INCLUDE_ALL,
+                        projection = INCLUDE_ALL,
                     )
                 } else {
                     options
@@ -382,11 +381,9 @@ class KvsTransactService @Inject constructor(
         // -1 means the entries never expire
         if (newCacheConfig.expireAfterWrite != -1L) {
             // For example, an expireAfterWrite of 5000 ms becomes 5,000,000,000 ns.
-            fuzzyExpiry.setExpireAfterWriteNanos(
-                Duration.ofMillis(newCacheConfig.expireAfterWrite).toNanos(),
-            )
+            fuzzyExpiry.expireAfterWriteNanos = Duration.ofMillis(newCacheConfig.expireAfterWrite).toNanos()
         } else {
-            fuzzyExpiry.setExpireAfterWriteNanos(CachedHnswGraphStore.NO_EXPIRY_VALUE_NANOS)
+            fuzzyExpiry.expireAfterWriteNanos = CachedHnswGraphStore.NO_EXPIRY_VALUE_NANOS
         }
         return fuzzyExpiry to vectorRecordCache.cache
     }

@@ -111,7 +111,7 @@ data class HealerConfig(
     try {
       parseCycleSchedule(this.schedule)
     } catch (e: Exception) {
-      handleCronParseException(e, this.schedule)
+      e.handleCronParseException(this.schedule)
     }
     require(parallelism > 0) { "parallelism should be greater than zero" }
   }

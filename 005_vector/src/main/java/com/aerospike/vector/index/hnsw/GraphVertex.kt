@@ -182,9 +182,7 @@ class GraphVertex(
        isInvalid =true
     }
 
-    fun isValid() : Boolean{
-        return !isInvalid
-    }
+    val isValid: Boolean get() = !isInvalid
 
     /**
      * Compacts the in-memory representation of this vertex to save space.
@@ -319,7 +317,7 @@ class GraphVertex(
             return Exp.build(
                 Exp.eq(
                     Exp.intBin("lut"),
-                    Exp.`val`(this@GraphVertex.hlcLut.timestamp.toLong())
+                    Exp.`val`(this@lutEqualityFilterExp.hlcLut.timestamp.toLong())
                 )
             )
         }

@@ -167,12 +167,12 @@ class Hnsw(
                             batchId
                         )
                     ), // vertex id
-                    recordId = graphVertexStorageAdaptor.serializedRecordId(indexDefinition.storageId.storageType, vectorId),
+                    serializedRecordId = graphVertexStorageAdaptor.serializedRecordId(indexDefinition.storageId.storageType, vectorId),
                     vector = vector,
                     graphLayer = layer,
-                    recordLayer = vectorLayer,
+                    highestGraphLayer = vectorLayer,
                     neighbors = mutableListOf(), // neighbours
-                    hlcTimestamp = hlcClock.now(),
+                    hlcLut = hlcClock.now(),
                     batchId = batchId
                 )
             }
@@ -279,7 +279,7 @@ class Hnsw(
                     n.addNeighbor(newGraphVertex.storageSpecificVertexId.exactByteArray())
                 }
 
-                newGraphVertex.SetNeighborsWithHashableByteArray(neighbors.map { it.storageSpecificVertexId })
+                newGraphVertex.setNeighbors(neighbors.map { it.storageSpecificVertexId })
 
                 for (neighborVertex in neighbors) {
                     // A neighbor that now has more than maxNeighbors edges is pruned again, with
@@ -296,7 +296,7 @@ class Hnsw(
                                 i,
                                 maxNeighbors
                             )
-                        neighborVertex.SetNeighborsWithHashableByteArray(newNeighbors.map { it.storageSpecificVertexId })
+                        neighborVertex.setNeighbors(newNeighbors.map { it.storageSpecificVertexId })
                     }
                 }
                 if (newGraphVertex.numNeighbors > maxNeighbors) {
@@ -305,7 +305,7 @@ class Hnsw(
                     val newNeighbors = selectNeighbors(
                         DistanceWithFloatArrayQueryAndGraphVertexCandidates(vector, fetched), i, maxNeighbors, newGraphVertex
                     )
-                    newGraphVertex.SetNeighborsWithHashableByteArray(newNeighbors.map { it.storageSpecificVertexId })
+                    newGraphVertex.setNeighbors(newNeighbors.map { it.storageSpecificVertexId })
                 }
 
                 updatedVertices.addAll(neighbors)
@@ -675,8 +675,8 @@ class Hnsw(
                 indexDefinition.storageId,
                 graphVertexStorageAdaptor.generateGraphVertexId(
                     indexDefinition,
-                    recordId = vectorId,
-                    recordVector = vector,
+                    vectorRecordID = vectorId,
+                    vector = vector,
                     graphLayer = layer
                 ))
         }
@@ -687,7 +687,7 @@ class Hnsw(
         queryVector: Vector,
         candidateVertices: Collection<GraphVertex>
     ): List<Pair<GraphVertex, Float>> {
-        return vectorDistanceService.DistanceWithFloatArrayQueryAndGraphVertexCandidates(
+        return vectorDistanceService.distance(
             queryVector,
             candidateVertices,
             vectorDistanceMetric

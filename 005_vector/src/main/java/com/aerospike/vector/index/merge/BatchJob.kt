@@ -12,8 +12,8 @@ interface BatchJob {
     val batchId: String
     val jobStatus: JobStatus
 
-    fun isComplete(): Boolean = jobStatus.isComplete
-    fun isSuccessful(): Boolean = jobStatus.isSuccessful
-    fun isFailed(): Boolean = jobStatus.isFailed
+    val isComplete: Boolean get() = jobStatus.isComplete
+    val isSuccessful: Boolean get() = jobStatus.isSuccessful()
+    val isFailed: Boolean get() = jobStatus.isFailed()
     fun failureCause(): Exception? = jobStatus.failureCause
 }

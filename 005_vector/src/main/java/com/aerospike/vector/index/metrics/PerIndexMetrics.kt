@@ -115,7 +115,7 @@ data class PerIndexMetrics(
             tickerPriority: TickerPriority
         ): Timer = metricRegistry.timer(
             name,
-            metricSupplier = {
+            supplier = {
                 Timer(
                     SlidingTimeWindowArrayReservoir(
                         TIMER_SLIDING_WINDOW_SECONDS, TimeUnit.SECONDS

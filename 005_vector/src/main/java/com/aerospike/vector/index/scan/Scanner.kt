@@ -50,10 +50,10 @@ class Scanner @Inject constructor(@Assisted private val storageId: StorageId,
         invokeProcessors { it.onScanStarted() }
 
         val storageOptions = StorageOptions(
-            maxRecordRateForScansPerNode = scanConfig.maxScanRatePerNode,
-            scanPaginationSize = scanConfig.maxScanPageSize,
+            maxScanRate = scanConfig.maxScanRatePerNode,
+            maxScanRecords = scanConfig.maxScanPageSize,
             storageSpecificOptions = storageSpecificOptions,
-            projectionSpec = projectionSpec)
+            projection = projectionSpec)
 
         // iterate over pages
         while (shouldScanNextPage()) {

@@ -1,6 +1,6 @@
 package com.aerospike.vector.index.serde
 
-import com.aerospike.vector.client.IndexDefinition
+import com.aerospike.vector.client.proto.IndexDefinition
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.databind.DeserializationContext
 import com.fasterxml.jackson.databind.deser.std.StdDeserializer

@@ -1,6 +1,6 @@
 package com.aerospike.vector.index.serde
 
-import com.aerospike.vector.client.IndexDefinition
+import com.aerospike.vector.client.proto.IndexDefinition
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.SerializerProvider
 import com.fasterxml.jackson.databind.ser.std.StdSerializer

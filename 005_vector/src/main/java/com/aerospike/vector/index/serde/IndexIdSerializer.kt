@@ -1,6 +1,6 @@
 package com.aerospike.vector.index.serde
 
-import com.aerospike.vector.client.IndexId
+import com.aerospike.vector.client.proto.IndexId
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.SerializerProvider
 import com.fasterxml.jackson.databind.ser.std.StdSerializer

@@ -7,8 +7,7 @@ import com.aerospike.client.exp.Exp
 import com.aerospike.client.listener.WriteListener
 import com.aerospike.client.policy.Policy
 import com.aerospike.client.policy.WritePolicy
-import com.aerospike.vector.embedded.client.auth.NoUserContext
-import com.aerospike.vector.embedded.client.auth.store.ClientStore
+import com.aerospike.vector.embedded.client.store.ClientStore
 import com.aerospike.vector.hlc.HlcTimestamp
 import com.aerospike.vector.node.NodeId
 import com.aerospike.vector.storage.AsyncRecordListener
@@ -75,7 +74,7 @@ constructor(
     private suspend fun getHlcClockGeneric(readPolicy: Policy, key: Key): HlcTimestamp? {
         val deferred = CompletableDeferred<HlcTimestamp?>()
 
-        clientStore.execute(NoUserContext) {
+        clientStore.execute {
             it.get(
                     null,
                     AsyncRecordListener(key, deferred, false) { _, record ->
@@ -107,7 +106,7 @@ constructor(
     ) {
         val deferred = CompletableDeferred<Unit>()
 
-        clientStore.execute(NoUserContext) {
+        clientStore.execute {
             // Only overwrite when the stored clock is not ahead of the current one.
             val writePolicyWithFilter =
                     WritePolicy(writePolicy).apply {

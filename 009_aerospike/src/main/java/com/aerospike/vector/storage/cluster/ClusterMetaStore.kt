@@ -7,10 +7,10 @@ interface ClusterMetaStore {
     suspend fun storeSelfHlcClock(current: HlcTimestamp)
 
     /**
-     * Returns the timestamp saved by storeSelfHlcClock, kept apart from the highest one received
-     * from other nodes.
+     * Returns the timestamp saved by storeSelfHlcClock (null when none is stored), kept apart
+     * from the highest one received from other nodes.
      */
-    suspend fun getSelfHlcClock(): HlcTimestamp
+    suspend fun getSelfHlcClock(): HlcTimestamp?
 
     /**
      * Store the highest received timestamp from any cluster node.
@@ -18,8 +18,8 @@ interface ClusterMetaStore {
     suspend fun storeHlcClock(current: HlcTimestamp)
 
     /**
-     * Returns the value saved by storeHlcClock.
+     * Returns the value saved by storeHlcClock, or null when none is stored.
      */
-    suspend fun getHlcClock(): HlcTimestamp
+    suspend fun getHlcClock(): HlcTimestamp?
 
 }

@@ -2,8 +2,8 @@ package com.aerospike.vector.storage.conversions
 
 import com.aerospike.client.Value
 import com.aerospike.vector.VectorExtensions
-import com.aerospike.vector.client.Key
-import com.aerospike.vector.client.Vector
+import com.aerospike.vector.client.proto.Key
+import com.aerospike.vector.client.proto.Vector
 import com.aerospike.vector.storage.AerospikeStorageId
 import com.aerospike.vector.storage.AerospikeStorageRecordId
 import com.aerospike.vector.storage.StorageId

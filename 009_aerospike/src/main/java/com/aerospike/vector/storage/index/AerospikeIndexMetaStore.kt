@@ -5,13 +5,15 @@ import com.aerospike.client.Bin
 import com.aerospike.client.Key
 import com.aerospike.client.Record
 import com.aerospike.client.exp.Exp
+import com.aerospike.client.listener.DeleteListener
 import com.aerospike.client.listener.WriteListener
 import com.aerospike.client.policy.Policy
 import com.aerospike.client.policy.WritePolicy
-import com.aerospike.vector.embedded.client.auth.NoUserContext
-import com.aerospike.vector.embedded.client.auth.store.ClientStore
+import com.aerospike.vector.embedded.client.store.ClientStore
 import com.aerospike.vector.hlc.HlcClock
 import com.aerospike.vector.index.IndexLogEntryList
+import com.aerospike.vector.index.InternalIndexId
+import com.aerospike.vector.index.toIdString
 import com.aerospike.vector.node.NodeId
 import com.aerospike.vector.storage.AsyncRecordListener
 import com.aerospike.vector.storage.cluster.AerospikeClusterMetaStore.Companion.CLUSTER_META_EXPIRY_SECONDS
@@ -42,6 +44,7 @@ internal constructor(
     const val CLUSTER_INDEX_STORAGE_SET = "cluster-index-meta"
     private const val INDEX_LOG_BIN = "index-log"
     private const val INDEX_LOG_TS_BIN = "index-log-ts"
+    private const val INDEX_METRIC_BIN = "v"
 
     /**
      * A missing record, a missing bin and an empty byte array all yield the default empty list;
@@ -64,7 +67,10 @@ internal constructor(
   // One record per node within the cluster, keyed by cluster name and node id; the cluster-wide
   // record is keyed by cluster name alone.
   private val nodeIndexLogKey: Key =
-    Key(metadataNamespace, NODE_INDEX_STORAGE_SET, "$clusterName-$selfNodeId}")
+    Key(metadataNamespace, NODE_INDEX_STORAGE_SET, "$clusterName-$selfNodeId")
+
+  // Per-index metrics of this node: one record per index and metric, next to the node's index log.
+  private val nodeIndexMetricKeyPrefix = "$clusterName-$selfNodeId"
 
   private val clusterIndexLogKey: Key =
     Key(metadataNamespace, CLUSTER_INDEX_STORAGE_SET, clusterName)
@@ -105,10 +111,80 @@ internal constructor(
     storeIndexLogGeneric(entries, clusterWritePolicy, clusterIndexLogKey)
   }
 
+  override suspend fun loadSelfIndexMetric(internalIndexId: InternalIndexId, metricName: String): Long {
+    val key = indexMetricKey(internalIndexId, metricName)
+    val deferred = CompletableDeferred<Long>()
+    clientStore.execute { client ->
+      client.get(
+        null,
+        AsyncRecordListener(key, deferred, false) { _, r -> r?.getLong(INDEX_METRIC_BIN) ?: 0L },
+        nodeReadPolicy,
+        key,
+        INDEX_METRIC_BIN,
+      )
+    }
+    return withTimeout(2L * TIMEOUT) { deferred.await() }
+  }
+
+  override suspend fun storeSelfIndexMetric(internalIndexId: InternalIndexId, metricName: String, metricValue: Long) {
+    val key = indexMetricKey(internalIndexId, metricName)
+    val deferred = CompletableDeferred<Unit>()
+    clientStore.execute { client ->
+      client.put(
+        null,
+        writeListener(deferred),
+        nodeWritePolicy,
+        key,
+        Bin(INDEX_METRIC_BIN, metricValue),
+      )
+    }
+    withTimeout(2L * TIMEOUT) { deferred.await() }
+  }
+
+  override suspend fun clearSelfIndexMetric(internalIndexId: InternalIndexId, metricName: String) {
+    val key = indexMetricKey(internalIndexId, metricName)
+    val deferred = CompletableDeferred<Unit>()
+    clientStore.execute { client ->
+      client.delete(
+        null,
+        object : DeleteListener {
+          override fun onSuccess(key: Key, existed: Boolean) {
+            deferred.complete(Unit)
+          }
+
+          override fun onFailure(ae: AerospikeException) {
+            deferred.completeExceptionally(ae)
+          }
+        },
+        nodeWritePolicy,
+        key,
+      )
+    }
+    withTimeout(2L * TIMEOUT) { deferred.await() }
+  }
+
+  private fun writeListener(deferred: CompletableDeferred<Unit>) =
+    object : WriteListener {
+      override fun onSuccess(key: Key) {
+        deferred.complete(Unit)
+      }
+
+      override fun onFailure(ae: AerospikeException) {
+        deferred.completeExceptionally(ae)
+      }
+    }
+
+  private fun indexMetricKey(internalIndexId: InternalIndexId, metricName: String): Key =
+    Key(
+      metadataNamespace,
+      NODE_INDEX_STORAGE_SET,
+      "$nodeIndexMetricKeyPrefix-${internalIndexId.toIdString()}-$metricName",
+    )
+
   private suspend fun getIndexLogGeneric(readPolicy: Policy, key: Key): IndexLogEntryList {
 
     val deferred = CompletableDeferred<IndexLogEntryList>()
-    clientStore.execute(NoUserContext) { client ->
+    clientStore.execute { client ->
       client.get(
         null,
         AsyncRecordListener(key, deferred, false) {
@@ -132,7 +208,7 @@ internal constructor(
     key: Key,
   ) {
     val deferred = CompletableDeferred<Unit>()
-    clientStore.execute(NoUserContext) { client ->
+    clientStore.execute { client ->
       val os = ByteArrayOutputStream()
       indexLogEntryList.writeTo(os)
       // The timestamp is taken once and used both in the filter and in the stored bin, so the
@@ -152,23 +228,15 @@ internal constructor(
 
       client.put(
         null,
-        object : WriteListener {
-          override fun onSuccess(key: Key) {
-            deferred.complete(Unit)
-          }
-
-          override fun onFailure(ae: AerospikeException) {
-            deferred.completeExceptionally(ae)
-          }
-        },
+        writeListener(deferred),
         writePolicyWithFilter,
         key,
         Bin(INDEX_LOG_BIN, os.toByteArray()),
         Bin(INDEX_LOG_TS_BIN, ts.timestamp.toLong()),
       )
     }
-    // Same bound as the read; a filtered-out write is reported through onFailure and reaches the
-    // caller as an exception from await.
+    // Same bound as the read; a filtered-out write is skipped and reported through onSuccess, so a
+    // newer stored log stays in place without an error.
     return withTimeout(2L * TIMEOUT) { deferred.await() }
   }
 }

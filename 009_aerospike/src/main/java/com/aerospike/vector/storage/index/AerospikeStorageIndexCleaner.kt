@@ -5,13 +5,11 @@ import com.aerospike.client.exp.Exp
 import com.aerospike.client.policy.WritePolicy
 import com.aerospike.client.query.Statement
 import com.aerospike.connect.metrics.ErrorRegistry
-import com.aerospike.vector.client.IndexStorage
-import com.aerospike.vector.embedded.client.auth.NoUserContext
-import com.aerospike.vector.embedded.client.auth.store.ClientStore
-import com.aerospike.vector.hlc.HlcTimestamp
+import com.aerospike.vector.client.proto.IndexStorage
+import com.aerospike.vector.embedded.client.store.ClientStore
 import com.aerospike.vector.index.IndexDeleteOperation
+import com.aerospike.vector.index.toIdString
 import com.aerospike.vector.index.toLogString
-import com.aerospike.vector.index.toStringId
 import com.aerospike.vector.storage.StorageIndexCleaner
 import jakarta.inject.Inject
 import jakarta.inject.Named
@@ -70,7 +68,7 @@ class AerospikeStorageIndexCleaner @Inject constructor(
                     ?: throw IllegalArgumentException(
                         "could not extract ${luaFileName} from the jar"
                     )
-                clientStore.borrowClient(NoUserContext).register(
+                clientStore.borrowClient().register(
                     null,
                     tmpLuaFilePath.absolutePathString(),
                     luaFileName,
@@ -102,27 +100,23 @@ class AerospikeStorageIndexCleaner @Inject constructor(
     ) {
         // Removes index data in the storage set and its batch metadata by running the deleteNode
         // UDF in the background over each set.
-        val indexDefinition = indexDeleteOperation.definition
-        val indexCreatedTimestamp = indexDeleteOperation.indexCreatedTimestamp
+        val internalIndexId = indexDeleteOperation.internalIndexId
+        val indexCreatedTimestamp = internalIndexId.indexCreatedTimestamp
 
         try {
-            val indexIdLogString = indexDefinition.id.toLogString()
+            val indexIdLogString = internalIndexId.toLogString()
             log.debug { "attempting clean-up for the dropped index $indexIdLogString created at $indexCreatedTimestamp" }
-            // The created timestamp goes into the id so only records of this index instance match,
-            // not those of a later index with the same id.
-            val indexIdWithTimestampFieldValue = indexDefinition.toStringId(
-                HlcTimestamp(
-                    indexCreatedTimestamp.toULong(), null
-                )
-            )
+            // The internal id carries the created timestamp, so only records of this index instance
+            // match, not those of a later index with the same id.
+            val indexIdWithTimestampFieldValue = internalIndexId.toIdString()
             // One policy serves both scans; its filter limits the UDF to records whose
             // indexIdWithTs bin equals this value.
             val writePolicy = getWritePolicy(indexIdWithTimestampFieldValue)
             try {
                 // clear actual storage
-                clientStore.borrowClient(NoUserContext).execute(
+                clientStore.borrowClient().execute(
                     writePolicy,
-                    getStatement(indexDefinition.storage),
+                    getStatement(indexDeleteOperation.storage),
                     INDEX_DROP_LUA_PACKAGE_NAME,
                     INDEX_DROP_LUA_FUNCTION_NAME
                 ).waitTillComplete()
@@ -133,7 +127,7 @@ class AerospikeStorageIndexCleaner @Inject constructor(
             // Run in its own try so a failure clearing storage still lets the metadata be cleared.
             try {
                 // clear out index meta mask
-                clientStore.borrowClient(NoUserContext).execute(
+                clientStore.borrowClient().execute(
                     writePolicy,
                     getStatementForBatchIndexMetadata(),
                     INDEX_DROP_LUA_PACKAGE_NAME,

@@ -76,7 +76,7 @@ class TransactionMetrics @Inject constructor(private val metricRegistry: Aerospi
             readSuccesses = metricRegistry.counter(
                 name = "{$namespace}-$READ_SUCCESSES_COUNTER_NAME",
                 prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
-                tags = listOf(
+                prometheusLabels = listOf(
                     PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_SUCCESS_VALUE,
                     PROMETHEUS_METRIC_TYPE_LABEL to PROMETHEUS_METRIC_TYPE_READ_VALUE,
                     PROMETHEUS_METRIC_NAMESPACE_LABEL to namespace),
@@ -85,7 +85,7 @@ class TransactionMetrics @Inject constructor(private val metricRegistry: Aerospi
             readErrors = metricRegistry.counter(
                 name = "{$namespace}-$READ_ERRORS_COUNTER_NAME",
                 prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
-                tags = listOf(
+                prometheusLabels = listOf(
                     PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_ERROR_VALUE,
                     PROMETHEUS_METRIC_TYPE_LABEL to PROMETHEUS_METRIC_TYPE_READ_VALUE,
                     PROMETHEUS_METRIC_NAMESPACE_LABEL to namespace),
@@ -94,7 +94,7 @@ class TransactionMetrics @Inject constructor(private val metricRegistry: Aerospi
             readTotal = metricRegistry.timer(
                 name = "{$namespace}-$READ_TIMER_NAME",
                 prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
-                tags = listOf(
+                prometheusLabels = listOf(
                     PROMETHEUS_METRIC_TYPE_LABEL to PROMETHEUS_METRIC_TYPE_READ_VALUE,
                     PROMETHEUS_METRIC_NAMESPACE_LABEL to namespace),
                 tickerPriority = tickerPriority
@@ -102,7 +102,7 @@ class TransactionMetrics @Inject constructor(private val metricRegistry: Aerospi
             existsSuccesses = metricRegistry.counter(
                 name = "{$namespace}-$EXISTS_SUCCESSES_COUNTER_NAME",
                 prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
-                tags = listOf(
+                prometheusLabels = listOf(
                     PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_SUCCESS_VALUE,
                     PROMETHEUS_METRIC_TYPE_LABEL to PROMETHEUS_METRIC_TYPE_EXISTS_VALUE,
                     PROMETHEUS_METRIC_NAMESPACE_LABEL to namespace),
@@ -111,7 +111,7 @@ class TransactionMetrics @Inject constructor(private val metricRegistry: Aerospi
             existsErrors = metricRegistry.counter(
                 name = "{$namespace}-$EXISTS_ERRORS_COUNTER_NAME",
                 prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
-                tags = listOf(
+                prometheusLabels = listOf(
                     PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_ERROR_VALUE,
                     PROMETHEUS_METRIC_TYPE_LABEL to PROMETHEUS_METRIC_TYPE_EXISTS_VALUE,
                     PROMETHEUS_METRIC_NAMESPACE_LABEL to namespace),
@@ -120,7 +120,7 @@ class TransactionMetrics @Inject constructor(private val metricRegistry: Aerospi
             existsTotal = metricRegistry.timer(
                 name = "{$namespace}-$EXISTS_TIMER_NAME",
                 prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
-                tags = listOf(
+                prometheusLabels = listOf(
                     PROMETHEUS_METRIC_TYPE_LABEL to PROMETHEUS_METRIC_TYPE_EXISTS_VALUE,
                     PROMETHEUS_METRIC_NAMESPACE_LABEL to namespace),
                 tickerPriority = tickerPriority
@@ -128,7 +128,7 @@ class TransactionMetrics @Inject constructor(private val metricRegistry: Aerospi
             writeSuccesses = metricRegistry.counter(
                 name = "{$namespace}-$WRITE_SUCCESSES_COUNTER_NAME",
                 prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
-                tags = listOf(
+                prometheusLabels = listOf(
                     PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_SUCCESS_VALUE,
                     PROMETHEUS_METRIC_TYPE_LABEL to PROMETHEUS_METRIC_TYPE_WRITE_VALUE,
                     PROMETHEUS_METRIC_NAMESPACE_LABEL to namespace),
@@ -137,7 +137,7 @@ class TransactionMetrics @Inject constructor(private val metricRegistry: Aerospi
             writeErrors = metricRegistry.counter(
                 name = "{$namespace}-$WRITE_ERRORS_COUNTER_NAME",
                 prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
-                tags = listOf(
+                prometheusLabels = listOf(
                     PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_ERROR_VALUE,
                     PROMETHEUS_METRIC_TYPE_LABEL to PROMETHEUS_METRIC_TYPE_WRITE_VALUE,
                     PROMETHEUS_METRIC_NAMESPACE_LABEL to namespace),
@@ -146,7 +146,7 @@ class TransactionMetrics @Inject constructor(private val metricRegistry: Aerospi
             writeTotal = metricRegistry.timer(
                 name = "{$namespace}-$WRITE_TIMER_NAME",
                 prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
-                tags = listOf(
+                prometheusLabels = listOf(
                     PROMETHEUS_METRIC_TYPE_LABEL to PROMETHEUS_METRIC_TYPE_WRITE_VALUE,
                     PROMETHEUS_METRIC_NAMESPACE_LABEL to namespace),
                 tickerPriority = tickerPriority
@@ -154,7 +154,7 @@ class TransactionMetrics @Inject constructor(private val metricRegistry: Aerospi
             deleteSuccesses = metricRegistry.counter(
                 name = "{$namespace}-$DELETE_SUCCESSES_COUNTER_NAME",
                 prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
-                tags = listOf(
+                prometheusLabels = listOf(
                     PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_SUCCESS_VALUE,
                     PROMETHEUS_METRIC_TYPE_LABEL to PROMETHEUS_METRIC_TYPE_DELETE_VALUE,
                     PROMETHEUS_METRIC_NAMESPACE_LABEL to namespace),
@@ -163,7 +163,7 @@ class TransactionMetrics @Inject constructor(private val metricRegistry: Aerospi
             deleteErrors = metricRegistry.counter(
                 name = "{$namespace}-$DELETE_ERRORS_COUNTER_NAME",
                 prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
-                tags = listOf(
+                prometheusLabels = listOf(
                     PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_ERROR_VALUE,
                     PROMETHEUS_METRIC_TYPE_LABEL to PROMETHEUS_METRIC_TYPE_DELETE_VALUE,
                     PROMETHEUS_METRIC_NAMESPACE_LABEL to namespace),
@@ -172,7 +172,7 @@ class TransactionMetrics @Inject constructor(private val metricRegistry: Aerospi
             deleteTotal = metricRegistry.timer(
                 name = "{$namespace}-$DELETE_TIMER_NAME",
                 prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
-                tags = listOf(
+                prometheusLabels = listOf(
                     PROMETHEUS_METRIC_TYPE_LABEL to PROMETHEUS_METRIC_TYPE_DELETE_VALUE,
                     PROMETHEUS_METRIC_NAMESPACE_LABEL to namespace),
                 tickerPriority = tickerPriority

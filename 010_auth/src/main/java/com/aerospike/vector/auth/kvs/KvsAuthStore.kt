@@ -84,8 +84,8 @@ class KvsAuthStore @Inject constructor(
             kvs.put(
                 StorageRecord(
                     storageRecordId, mapOf(PASSWD_HASH_FIELD to passwordEncoder.encode(credentials.password)),
-                    storageOptions
                 ),
+                storageOptions,
             )
         } catch (e: WriteTypeConstraintFailed) {
             throw UserNotFoundException(credentials.username)

@@ -10,6 +10,7 @@ import net.engio.mbassy.bus.MBassador
 import net.engio.mbassy.listener.Handler
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 class TransactGuiceModule : AbstractModule() {
     override fun configure() {
@@ -33,9 +34,10 @@ class TransactGuiceModule : AbstractModule() {
             @Handler
             @Suppress("unused")
             private fun onShutdown(shutdownEvent: ShutdownEvent) {
-                // close() waits for already submitted tasks to finish, so shutdown blocks until
-                // pending record cache work completes.
-                executor.close()
+                // Waits for already submitted tasks to finish, so shutdown blocks until pending
+                // record cache work completes.
+                executor.shutdown()
+                executor.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS)
             }
         })
 

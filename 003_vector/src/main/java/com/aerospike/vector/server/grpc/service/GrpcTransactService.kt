@@ -516,7 +516,7 @@ class GrpcTransactService @Inject constructor(
             // completes responseObserver.
             interconnectService.invoke(
                 InterconnectChannelType.DATA, bestKvsWriteNode, TransactServiceInternalGrpc.getPutProxyMethod(),
-                PutProxyRequest.newBuilder().setRequest(request).build(), timeout, interconnectListener, callCredentials, false
+                PutProxyRequest.newBuilder().setRequest(request).build(), timeout.toInt(), interconnectListener, callCredentials, false
             )
         }
     }
@@ -541,7 +541,7 @@ class GrpcTransactService @Inject constructor(
 
             interconnectService.invoke(
                 InterconnectChannelType.DATA, bestKvsReadNode, TransactServiceInternalGrpc.getGetProxyMethod(),
-                GetProxyRequest.newBuilder().setRequest(request).build(), timeout, interconnectListener, callCredentials, false
+                GetProxyRequest.newBuilder().setRequest(request).build(), timeout.toInt(), interconnectListener, callCredentials, false
             )
         }
     }
@@ -566,7 +566,7 @@ class GrpcTransactService @Inject constructor(
 
             interconnectService.invoke(
                 InterconnectChannelType.DATA, bestKvsWriteNode, TransactServiceInternalGrpc.getDeleteProxyMethod(),
-                DeleteProxyRequest.newBuilder().setRequest(request).build(), timeout, interconnectListener, callCredentials, false
+                DeleteProxyRequest.newBuilder().setRequest(request).build(), timeout.toInt(), interconnectListener, callCredentials, false
             )
         }
     }
@@ -591,7 +591,7 @@ class GrpcTransactService @Inject constructor(
 
             interconnectService.invoke(
                 InterconnectChannelType.DATA, bestKvsReadNode, TransactServiceInternalGrpc.getExistsProxyMethod(),
-                ExistsProxyRequest.newBuilder().setRequest(request).build(), timeout, interconnectListener, callCredentials, false
+                ExistsProxyRequest.newBuilder().setRequest(request).build(), timeout.toInt(), interconnectListener, callCredentials, false
             )
         }
     }
@@ -616,7 +616,7 @@ class GrpcTransactService @Inject constructor(
 
             interconnectService.invoke(
                 InterconnectChannelType.DATA, bestKvsReadNode, TransactServiceInternalGrpc.getIsIndexedProxyMethod(),
-                IsIndexedProxyRequest.newBuilder().setRequest(request).build(), timeout, interconnectListener, callCredentials, false
+                IsIndexedProxyRequest.newBuilder().setRequest(request).build(), timeout.toInt(), interconnectListener, callCredentials, false
             )
         }
     }
@@ -660,7 +660,7 @@ class GrpcTransactService @Inject constructor(
                 steerQueryToNode,
                 TransactServiceInternalGrpc.getVectorSearchProxyMethod(),
                 VectorSearchProxyRequest.newBuilder().setRequest(request).build(),
-                timeout,
+                timeout.toInt(),
                 interconnectListener,
                 callCredentials,
                 false

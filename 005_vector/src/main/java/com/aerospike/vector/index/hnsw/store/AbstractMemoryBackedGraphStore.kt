@@ -9,7 +9,7 @@ abstract class AbstractMemoryBackedGraphStore : HnswGraphStore {
      */
     abstract fun size() : Int
 
-    abstract fun vertices(): MutableCollection<GraphVertex>
+    abstract fun vertices(): Collection<GraphVertex>
 
-    abstract val enterpointReference: EnterpointReference?
+    abstract fun getEnterpointReference(): EnterpointReference?
 }

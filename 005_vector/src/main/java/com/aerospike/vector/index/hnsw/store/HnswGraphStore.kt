@@ -35,7 +35,7 @@ interface HnswGraphStore : Closeable {
      * @param force Force the update
      * @return The id of the current enterpoint
      */
-    suspend fun updateEnterpoint(vertexId: ByteArray, layer: Int, force: Boolean = false): ByteArray
+    suspend fun updateEnterpoint(vertexId: ByteArray, layer: Int, force: Boolean = false): ByteArray?
 
     /**
      * Find vertices of the highest layers
@@ -45,14 +45,14 @@ interface HnswGraphStore : Closeable {
      * @param filter Predicate to filter the vertices by
      * @return The list of Graph Vertices retrieved
      */
-    suspend fun getHighestLayerGraphVertices(minVertices: Int, limit: Int, filter: ((GraphVertex) -> Boolean)? = null): List<GraphVertex>
+    suspend fun getHighestLayerGraphVertices(minVertices: Int, limit: Int, filter: ((GraphVertex) -> Boolean)? = null): List<GraphVertex>?
 
     /**
      * Get the id of vertex to be used as the HNSW enterpoint
      *
      * @return An id of a vertex in the graph/index
      */
-    suspend fun getEnterpointId(): ByteArray
+    suspend fun getEnterpointId(): ByteArray?
 
     /**
      * Save a collection of vertices
@@ -62,7 +62,7 @@ interface HnswGraphStore : Closeable {
      * @param storageOptions Custom storage options for the vertices
      * @param fields Fields to be attached to the vertices
      */
-    suspend fun save(graphVertices: Collection<GraphVertex>, batchId: String?, storageOptions: StorageOptions? = null, fields: Map<String,Any> = emptyMap())
+    suspend fun save(graphVertices: Collection<GraphVertex>, batchId: String?, storageOptions: StorageOptions? = null, fields: Map<String, Any?> = emptyMap())
 
     /**
      * Save a vertex
@@ -71,7 +71,7 @@ interface HnswGraphStore : Closeable {
      * @param batchId A batch id associated with the vertex
      * @param fields Fields to be attached to the vertex
      */
-    suspend fun save(graphVertex: GraphVertex, batchId: String?, fields: Map<String,Any> = emptyMap())
+    suspend fun save(graphVertex: GraphVertex, batchId: String?, fields: Map<String, Any?> = emptyMap())
 
     /**
      * Delete graph element

@@ -10,8 +10,7 @@ class InMemoryGraphStore : AbstractMemoryBackedGraphStore() {
     private val store = ConcurrentHashMap<HashableByteArray, GraphVertex>()
     private val enterpoint = AtomicReference<EnterpointReference>()
 
-    override val enterpointReference: EnterpointReference?
-        get() = enterpoint.get()
+    override fun getEnterpointReference(): EnterpointReference? = enterpoint.get()
 
     override suspend fun fetch(vertexId: ByteArray, tryFetchLatest: Boolean): GraphVertex? {
         // Wrapping gives the key content-based equality; tryFetchLatest has no effect since memory
@@ -19,7 +18,7 @@ class InMemoryGraphStore : AbstractMemoryBackedGraphStore() {
         return store[HashableByteArray(vertexId)]
     }
 
-    override suspend fun fetch(vertexIds: MutableCollection<ByteArray>, tryFetchLatest: Boolean): MutableList<GraphVertex> {
+    override suspend fun fetch(vertexIds: Collection<ByteArray>, tryFetchLatest: Boolean): MutableList<GraphVertex> {
         return vertexIds.mapNotNull { store[HashableByteArray(it)] }.toMutableList()
     }
 
@@ -99,7 +98,7 @@ class InMemoryGraphStore : AbstractMemoryBackedGraphStore() {
         return null
     }
 
-    override suspend fun save(graphVertex: GraphVertex, batchId: String?, fields: Map<String, Any>) {
+    override suspend fun save(graphVertex: GraphVertex, batchId: String?, fields: Map<String, Any?>) {
         val storageRecordId = graphVertex.storageSpecificVertexId
         store[storageRecordId] = graphVertex
     }
@@ -126,16 +125,16 @@ class InMemoryGraphStore : AbstractMemoryBackedGraphStore() {
             // computeIfPresent only rewrites neighbors of a vertex already stored; vertices
             // deleted in the meantime are not re-created. The update runs atomically for that key.
             store.computeIfPresent(id) { _, inMemoryVertex ->
-                inMemoryVertex.neighbors = graphVertex.neighbors.map { neighbor ->
+                inMemoryVertex.setNeighbors(graphVertex.neighbors.map { neighbor ->
                     neighbor.exactByteArray()
-                }
+                })
 
                 inMemoryVertex
             }
         }
     }
 
-    override suspend fun save(graphVertices: Collection<GraphVertex>, batchId: String?, storageOptions: StorageOptions?, fields: Map<String, Any>) {
+    override suspend fun save(graphVertices: Collection<GraphVertex>, batchId: String?, storageOptions: StorageOptions?, fields: Map<String, Any?>) {
         for (graphVertex in graphVertices) {
             save(graphVertex, batchId, fields)
         }

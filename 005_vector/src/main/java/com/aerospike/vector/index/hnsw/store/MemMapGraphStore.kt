@@ -148,7 +148,7 @@ class MemMapGraphStore @Inject constructor(
             val id = HashableByteArray(graphVertex.storageSpecificVertexId.exactByteArray())
             // Only ids already in the map are updated; absent ids are skipped, not inserted.
             chronicleMap.computeIfPresent(id) { _: HashableByteArray?, memMapVertex: GraphVertex ->
-                memMapVertex.neighbors = graphVertex.neighbors.map { it.exactByteArray() }
+                memMapVertex.setNeighbors(graphVertex.neighbors.map { it.exactByteArray() })
                 memMapVertex
             }
         }

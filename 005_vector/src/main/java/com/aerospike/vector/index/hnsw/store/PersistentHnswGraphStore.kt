@@ -113,7 +113,7 @@ class PersistentHnswGraphStore @Inject constructor(
                 null
 
         val record = StorageRecord(
-            key = enterpointRefRecordId,
+            id = enterpointRefRecordId,
             fields = mapOf(
                 "ep" to vertexId,
                 "epl" to layer,
@@ -125,7 +125,7 @@ class PersistentHnswGraphStore @Inject constructor(
         // getEnterpointId and getHighestLayerGraphVertices return null.
         val storageOptions = StorageOptions(
             ttl = 100.toDuration(DurationUnit.SECONDS),
-            writePolicy = writePolicy
+            storageSpecificOptions = writePolicy
         )
         kvs.put(record, storageOptions)
 
@@ -249,7 +249,7 @@ class PersistentHnswGraphStore @Inject constructor(
             storageId,
             scanContinuationToken,
             INCLUDE_ALL,
-            Scanner.ScanConfig(maxConcurrentScans = 1),
+            Scanner.ScanConfig(),
             setOf(layerScanProcessor),
             scanPolicy
         )
@@ -286,7 +286,7 @@ class PersistentHnswGraphStore @Inject constructor(
     ) {
         kvs.put(
             StorageRecord(
-                key = graphVertexStorageAdaptor.getGlobalRecordId(
+                id = graphVertexStorageAdaptor.getGlobalRecordId(
                     indexDefinition.storageId,
                     graphVertex.storageSpecificVertexId.exactByteArray()
                 ),
@@ -325,7 +325,7 @@ class PersistentHnswGraphStore @Inject constructor(
             else StorageOptions(isInvalid = true)
 
         val fieldUpdateMap = mapOf(
-            "lut" to hlcClock.now().timestamp_s.toLong(),
+            "lut" to hlcClock.now().timestamp.toLong(),
             "isInvalid" to true
         )
 
@@ -349,7 +349,7 @@ class PersistentHnswGraphStore @Inject constructor(
                     indexDefinition.storageId,
                     ve.storageSpecificVertexId.exactByteArray()
                 ) to mapOf(
-                    "lut" to hlcClock.now().timestamp_s.toLong(),
+                    "lut" to hlcClock.now().timestamp.toLong(),
                     "neighbors" to ve.neighbors.map { it.exactByteArray() }
                 )
             },
@@ -366,7 +366,7 @@ class PersistentHnswGraphStore @Inject constructor(
         kvs.put(
             graphVertices.map { vv ->
                 StorageRecord(
-                    key = graphVertexStorageAdaptor.getGlobalRecordId(
+                    id = graphVertexStorageAdaptor.getGlobalRecordId(
                         indexDefinition.storageId,
                         vv.storageSpecificVertexId.exactByteArray()
                     ),
@@ -394,7 +394,7 @@ class PersistentHnswGraphStore @Inject constructor(
             "vectorDigest" to vectorVertex.vectorDigest.exactByteArray(),
             "vector" to vectorVertex.vector,
             "neighbors" to vectorVertex.neighbors.map { it.exactByteArray() },
-            "lut" to hlcClock.now().timestamp_s.toLong(),
+            "lut" to hlcClock.now().timestamp.toLong(),
             "indexIdWithTs" to indexDefinition.idString,
             "isInvalid" to if (vectorVertex.isValid) null else true
         )

@@ -35,7 +35,7 @@ class CoordinatorBatchCleanJob @Inject constructor(
      * Starts as not completed; the launched delete block replaces it exactly once with success or
      * failure.
      */
-    private val jobStatusRef: AtomicReference<JobStatus> = AtomicReference(JobStatus(completed = false))
+    private val jobStatusRef: AtomicReference<JobStatus> = AtomicReference(JobStatus(isComplete = false))
 
     override val indexId = index.internalIndexId
 
@@ -66,7 +66,7 @@ class CoordinatorBatchCleanJob @Inject constructor(
     private suspend fun deleteBatchData() {
         val batchMetadata: BatchIndexMetadata? = readBatchIndexMetadata(batchMetadataRecordId, storageKvs)
         if (batchMetadata != null) {
-            val batchVectorStore = graphStoreFactory.createAerospikeGraphStore(index, batch = false)
+            val batchVectorStore = graphStoreFactory.createAerospikeGraphStore(index, useBatch = false)
             batchBucketStore.deleteBatchData(batchVectorStore, batchMetadata, indexId)
             // Metadata is removed only after the bucket data, so a failed data delete leaves the
             // metadata for a later retry to find.
@@ -75,6 +75,6 @@ class CoordinatorBatchCleanJob @Inject constructor(
     }
 
     private suspend fun deleteBatchMetadata() {
-        storageKvs.delete(batchMetadataRecordId, StorageOptions(numRetries = 3))
+        storageKvs.delete(batchMetadataRecordId, StorageOptions(maxRetries = 3))
     }
 }

@@ -45,16 +45,15 @@ class CoordinatorBatchCopyJob @Inject constructor(
                 log.info(e) { "batch copy failed batch:$batchId index:${index.idString}" }
                 // Keeps a status set by cancel() instead of replacing it with the failure raised
                 // afterwards.
-                if (!jobStatusRef.get().isComplete()) {
+                if (!jobStatusRef.get().isComplete) {
                     jobStatusRef.set(JobStatus.newFailedStatus(e))
                 }
             }
         }
     }
 
-    override fun getJobStatus(): JobStatus {
-        return jobStatusRef.get()
-    }
+    override val jobStatus: JobStatus
+        get() = jobStatusRef.get()
 
     fun cancel() {
         jobStatusRef.set(JobStatus.newFailedStatus(Exception("job cancelled")))
@@ -64,7 +63,7 @@ class CoordinatorBatchCopyJob @Inject constructor(
         log.debug { "copying to main index for batch:$batchId index:${index.idString}" }
 
         // Missing metadata fails the job instead of copying nothing.
-        val batchMetadata = batchMetadataRecordId.readBatchIndexMetadata(storageKvs)
+        val batchMetadata = readBatchIndexMetadata(batchMetadataRecordId, storageKvs)
             ?: throw Exception("missing batch metadata for index:${index.idString} batch:$batchId")
 
         // Rerunning a batch that was already copied does nothing and the job still ends with
@@ -106,7 +105,7 @@ class CoordinatorBatchCopyJob @Inject constructor(
                         (batchVertex.neighbors.toSet() + mainVertex.neighbors).toList(),
                         mainVertex.hlcLut,
                         isInMainIndex = mainVertex.isInMainIndex,
-                        isDeleted = !mainVertex.isValid
+                        isInvalid = !mainVertex.isValid
                     )
                 }
             }
@@ -118,7 +117,7 @@ class CoordinatorBatchCopyJob @Inject constructor(
             updatedBatchToMainIndexVertices
                 .chunked(COPY_CHUNK_SIZE)
                 .forEach { chunk ->
-                    if (jobStatusRef.get().isComplete()) {
+                    if (jobStatusRef.get().isComplete) {
                         // A set complete status, from cancel() or otherwise, stops the copy
                         // between chunks; chunks already saved stay saved, and the job keeps the
                         // failed status rather than being marked successful.

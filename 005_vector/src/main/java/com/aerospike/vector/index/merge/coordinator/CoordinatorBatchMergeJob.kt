@@ -38,7 +38,7 @@ import net.engio.mbassy.listener.Handler
 /**
 * Asynchronous process that sends and tend batch merge requests across index nodes
 */
-internal class CoordinatorBatchMergeJob @Inject constructor(
+class CoordinatorBatchMergeJob @Inject constructor(
     @Assisted override val indexId: InternalIndexId,
     @Assisted override val batchId: String,
     @Assisted private val batchMetadataRecordId: StorageRecordId,
@@ -183,7 +183,7 @@ internal class CoordinatorBatchMergeJob @Inject constructor(
 
         val inProgressNodes = getInProgressNodes()
 
-        val interconnectListener = BlockingInterconnectListener(inProgressNodes, deferred)
+        val interconnectListener = BlockingInterconnectListener<BatchIndexStatusResponse>(inProgressNodes, deferred)
 
         interconnectService.invoke(
             InterconnectChannelType.CONTROL,

@@ -86,7 +86,7 @@ class IndexMergeCoordinator @Inject constructor(
     private val currentClusterState = AtomicReference(clusterStateService.snapshot)
 
     private val batchMetadataRecordStorageOptions = StorageOptions(
-        writePolicy = WritePolicy().apply { expiration = -2 }
+        storageSpecificOptions = WritePolicy().apply { expiration = -2 }
     )
 
     init {
@@ -105,7 +105,7 @@ class IndexMergeCoordinator @Inject constructor(
 
         // Only the indexer principal schedules copy, merge and clean jobs; other nodes still
         // refresh the gauges and the cluster state snapshot above.
-        if (!currentState.isIndexerPrincipal) {
+        if (!currentState.isIndexerPrincipal()) {
             return@CancellableFlow
         }
 

@@ -197,7 +197,7 @@ class IndexMergeWorker @Inject constructor(
             }
             // A node that is not an indexer never creates a merge job, even when the request comes
             // from the principal.
-            if (!clusterStateSnapshot.isIndexerNode) {
+            if (!clusterStateSnapshot.isIndexerNode()) {
                 log.warn { "not an indexer node - received start batch form node $sendingPrincipal  for batch ${request.batchIndexId} index: ${request.internalIndexId.toIdString()}" }
                 return@withLock
             }
@@ -241,10 +241,10 @@ class IndexMergeWorker @Inject constructor(
         val indexerMasterPartitions = partitionService.getIndexerMasterPartitions()
 
         val mergeJob = batchJobFactory.createWorkerBatchMergeJob(
-            indexDefinition = index,
-            request = request,
+            index = index,
+            mergeRequest = request,
             clusterStateSnapshot = clusterStateService.snapshot,
-            indexerPartitions = indexerMasterPartitions
+            indexerMasterPartitions = indexerMasterPartitions
         )
 
         mergeJobs.add(mergeJob)

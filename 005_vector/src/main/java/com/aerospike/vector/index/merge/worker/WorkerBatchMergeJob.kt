@@ -30,6 +30,7 @@ import com.aerospike.vector.node.NodeId
 import com.aerospike.vector.storage.StorageKvs
 import com.google.inject.assistedinject.Assisted
 import com.google.protobuf.ByteString
+import com.google.protobuf.Empty
 import jakarta.inject.Inject
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
@@ -84,13 +85,13 @@ class WorkerBatchMergeJob @Inject constructor(
             val reindexTimer = metrics.reindexBatchMergeTime.time()
             var batchMetadata: BatchIndexMetadata? = null
             try {
-                val batchVectorStore = graphStoreFactory.createAerospikeGraphStore(index, incompleteIndex = false)
+                val batchVectorStore = graphStoreFactory.createAerospikeGraphStore(index, useBatch = false)
                 batchMetadata = mergeGraph(batchVectorStore)
                 jobStatusRef.set(JobStatus.newSuccessStatus())
             } catch (e: Exception) {
                 // A cancel() that already set a failed status is kept, so a cancelled job is not
                 // reported with the exception that the cancellation caused.
-                if (!jobStatusRef.get().isComplete()) {
+                if (!jobStatusRef.get().isComplete) {
                     jobStatusRef.set(JobStatus.newFailedStatus(e))
                 }
             } finally {
@@ -111,7 +112,7 @@ class WorkerBatchMergeJob @Inject constructor(
     }
 
     private suspend fun mergeGraph(batchGraphStore: HnswGraphStore): BatchIndexMetadata? {
-        if (jobStatusRef.get().isComplete()) {
+        if (jobStatusRef.get().isComplete) {
             log.info { "cancelled processing of batch=$batchId merge for index=${indexId.toIdString()}" }
             return null
         }
@@ -159,7 +160,7 @@ class WorkerBatchMergeJob @Inject constructor(
                     // Cancellation is checked per vector, so work already started finishes, but
                     // queued vectors are skipped and their tokens are returned without counting as
                     // merged or failed.
-                    if (!jobStatusRef.get().isComplete()) {
+                    if (!jobStatusRef.get().isComplete) {
                         publishBatchMergeUseCacheEvent()
                         val vector = graphVertices.first().vector
                         val steerToNode = indexCacheCoordinator.findBestUpdateNode(index, vector)
@@ -239,7 +240,7 @@ class WorkerBatchMergeJob @Inject constructor(
     }
 
     private suspend fun delegateMergeToProxy(graphVertices: List<GraphVertex>, steerToNode: NodeId) {
-        val timeout = Duration.ofMinutes(1).toMillis()
+        val timeout = Duration.ofMinutes(1).toMillis().toInt()
         val proxyRequest = BatchIndexMergeProxyRequest.newBuilder()
             .setSrcNodeId(selfNodeId.toLong())
             .setInternalIndexId(indexId)
@@ -248,8 +249,8 @@ class WorkerBatchMergeJob @Inject constructor(
             .build()
 
         val deferred = CompletableDeferred<Unit>()
-        val interconnectResponseListener = BlockingInterconnectListener(
-            targetNodeIds = listOf(steerToNode),
+        val interconnectResponseListener = BlockingInterconnectListener<Empty>(
+            nodes = listOf(steerToNode),
             deferred = deferred
         )
 

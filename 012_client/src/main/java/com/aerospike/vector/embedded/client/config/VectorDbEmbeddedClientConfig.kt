@@ -3,6 +3,7 @@ package com.aerospike.vector.embedded.client.config
 import com.aerospike.client.Host
 import com.aerospike.connect.aerospike.config.AerospikeClientSeedConfig
 import com.aerospike.connect.aerospike.config.AerospikeSeedsDeserializer
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 
@@ -28,8 +29,8 @@ data class VectorDbEmbeddedClientConfig(
     /**
      * A seed's own TLS name wins over the policy-wide override hostname; both may be null.
      */
-    fun getAerospikeHosts(): List<Host> {
-        return seeds.map { (key, seed) -> Host(key, seed.tlsName ?: clientPolicy.tls?.overrideTlsHostname, seed.port) }
-    }
+    @get:JsonIgnore
+    val aerospikeHosts: List<Host>
+        get() = seeds.map { (key, seed) -> Host(key, seed.tlsName ?: clientPolicy.tls?.overrideTlsHostname, seed.port) }
 
 }

@@ -168,7 +168,7 @@ class AuthenticatedClientStore @Inject constructor(
     private fun onShutdown(shutdownEvent: ShutdownEvent) {
         // Stops cache maintenance before closing every cached client; clients borrowed later are
         // not covered.
-        maintenanceScheduler.close()
+        maintenanceScheduler.shutdown()
         clientCache.asMap().forEach { it.value.close() }
     }
 }
