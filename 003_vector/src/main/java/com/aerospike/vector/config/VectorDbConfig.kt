@@ -56,7 +56,6 @@ data class VectorDbConfig(
     /**
      * Security counts as enabled whenever a security section is present, whatever its contents.
      */
-    fun isSecurityEnabled(): Boolean {
-        return securityConfig != null
-    }
+    val isSecurityEnabled: Boolean
+        get() = securityConfig != null
 }

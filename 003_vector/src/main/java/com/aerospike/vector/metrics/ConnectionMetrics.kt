@@ -18,24 +18,24 @@ class ConnectionMetrics @Inject constructor(
 
     private val activeCounter: Counter = metricRegistry.counter(
         name = "$name-active",
-        prometheusName = prometheusName,
-        labels = prometheusLabels + listOf("status" to "active"),
+        prometheusMetricName = prometheusName,
+        prometheusLabels = prometheusLabels + listOf("status" to "active"),
         logLevel = logLevel,
         tickerPriority = tickerPriority,
     )
 
     private val closedCounter: Counter = metricRegistry.counter(
         name = "$name-closed",
-        prometheusName = prometheusName,
-        labels = prometheusLabels + listOf("status" to "closed"),
+        prometheusMetricName = prometheusName,
+        prometheusLabels = prometheusLabels + listOf("status" to "closed"),
         logLevel = logLevel,
         tickerPriority = tickerPriority,
     )
 
     private val openedCounter: Counter = metricRegistry.counter(
         name = "$name-opened",
-        prometheusName = prometheusName,
-        labels = prometheusLabels + listOf("status" to "opened"),
+        prometheusMetricName = prometheusName,
+        prometheusLabels = prometheusLabels + listOf("status" to "opened"),
         logLevel = logLevel,
         tickerPriority = tickerPriority,
     )

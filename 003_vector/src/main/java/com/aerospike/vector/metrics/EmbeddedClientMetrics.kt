@@ -26,24 +26,24 @@ class EmbeddedClientMetrics @Inject constructor(
 
     private val activeCounter: Counter = metricRegistry.counter(
         name = "$name-active",
-        prometheusName = prometheusName,
-        labels = listOf("status" to "active"),
+        prometheusMetricName = prometheusName,
+        prometheusLabels = listOf("status" to "active"),
         logLevel = logLevel,
         tickerPriority = tickerPriority,
     )
 
     private val closedCounter: Counter = metricRegistry.counter(
         name = "$name-closed",
-        prometheusName = prometheusName,
-        labels = listOf("status" to "closed"),
+        prometheusMetricName = prometheusName,
+        prometheusLabels = listOf("status" to "closed"),
         logLevel = logLevel,
         tickerPriority = tickerPriority,
     )
 
     private val openedCounter: Counter = metricRegistry.counter(
         name = "$name-opened",
-        prometheusName = prometheusName,
-        labels = listOf("status" to "opened"),
+        prometheusMetricName = prometheusName,
+        prometheusLabels = listOf("status" to "opened"),
         logLevel = logLevel,
         tickerPriority = tickerPriority,
     )

@@ -35,8 +35,8 @@ class VectorMetrics @Inject constructor(
     // Users
     private val usersCount: Counter = metricRegistry.counter(
         name = AEROSPIKE_USER_COUNTER_NAME,
-        prometheusName = AEROSPIKE_USER_COUNTER_NAME,
-        labels = emptyList(),
+        prometheusMetricName = AEROSPIKE_USER_COUNTER_NAME,
+        prometheusLabels = emptyList(),
         tickerPriority = TickerPriority("k1", 0)
     )
     private val userAgentMetrics = ConcurrentHashMap<String, Counter>()
@@ -44,31 +44,31 @@ class VectorMetrics @Inject constructor(
     // Errors
     val unauthenticated: Counter = metricRegistry.counter(
         name = UNAUTHENTICATED_COUNTER_NAME,
-        prometheusName = PROMETHEUS_METRIC_REQUESTS_NAME,
-        labels = listOf(PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_UNAUTHENTICATED_ERROR_VALUE),
+        prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
+        prometheusLabels = listOf(PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_UNAUTHENTICATED_ERROR_VALUE),
         tickerPriority = defaultTickerPriority
     )
     val malFormedRequests: Counter = metricRegistry.counter(
         name = MALFORMED_COUNTER_NAME,
-        prometheusName = PROMETHEUS_METRIC_REQUESTS_NAME,
-        labels = listOf(PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_MALFORMED_ERROR_VALUE),
+        prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
+        prometheusLabels = listOf(PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_MALFORMED_ERROR_VALUE),
         tickerPriority = defaultTickerPriority
     )
 
     private fun createConnectionMetric(name: String): ConnectionMetrics =
         ConnectionMetrics(name, logLevel = Level.INFO, tickerPriority = TickerPriority("vdb", 0), metricRegistry = metricRegistry)
 
-    fun getConnectionMetric(): ConnectionMetrics = connections
+    val connectionMetric: ConnectionMetrics get() = connections
 
-    fun getInterConnectConnectionMetric(): ConnectionMetrics = interconnectConnections
+    val interConnectConnectionMetric: ConnectionMetrics get() = interconnectConnections
 
     fun incrementUserAgentCount(userAgent: String) {
         userAgentMetrics.computeIfAbsent(userAgent) {
             val name = "$USER_AGENT_COUNTER_NAME-{$userAgent}"
             metricRegistry.counter(
                 name = name,
-                prometheusName = USER_AGENT_COUNTER_NAME,
-                labels = listOf("user_agent" to userAgent),
+                prometheusMetricName = USER_AGENT_COUNTER_NAME,
+                prometheusLabels = listOf("user_agent" to userAgent),
                 logLevel = Level.OFF,
                 tickerPriority = TickerPriority("k1", 0),
             )

@@ -127,7 +127,7 @@ class IndexService @Inject constructor(
 
     fun getPendingBatchMetadataForAllIndices(): Map<IndexId, List<BatchIndexMetadata>> {
         // Each id goes through the existence check again, so a missing index throws NOT_FOUND.
-        return indexCatalog.internalIndexDefinitions.map { it.definition.id }.associateWith {
+        return indexCatalog.getInternalIndexDefinitions().map { it.definition.id }.associateWith {
             getPendingBatchMetadata(it)
         }
     }
@@ -140,7 +140,7 @@ class IndexService @Inject constructor(
     }
 
     fun getIndexCatalogClusterId(): ClusterId {
-        return indexCatalog.indexCatalogClusterId
+        return indexCatalog.getIndexCatalogClusterId()
     }
 
     suspend fun getStatus(request: IndexStatusRequest): IndexStatusResponse {
@@ -256,7 +256,7 @@ class IndexService @Inject constructor(
      * Searches only the definitions with defaults applied.
      */
     fun internalIndexDefinition(indexId: IndexId) =
-        indexCatalog.internalIndexDefinitions.firstOrNull { it.definition.id.equals(indexId) }
+        indexCatalog.getInternalIndexDefinitions().firstOrNull { it.definition.id.equals(indexId) }
 
     fun getIndexLog() = indexCatalog.indexLog
 
@@ -272,9 +272,9 @@ class IndexService @Inject constructor(
      */
     fun getInternalIndexDefinitions(applyDefaults: Boolean = true): Set<InternalIndexDefinition> {
         return if (applyDefaults) {
-            indexCatalog.internalIndexDefinitions
+            indexCatalog.getInternalIndexDefinitions()
         } else {
-            indexCatalog.internalIndexDefinitionsWithoutDefaults
+            indexCatalog.getInternalIndexDefinitionsWithoutDefaults()
         }
     }
 
@@ -306,7 +306,7 @@ class IndexService @Inject constructor(
         indexMergerCoordinator.get().handleBatchIndexMergeComplete(request)
     }
 
-    fun getBatchIndexStatus() = indexMergeWorkerProvider.get().batchIndexStatus
+    fun getBatchIndexStatus() = indexMergeWorkerProvider.get().getBatchIndexStatus()
 
     fun startIndexHealCycle(request: HealCycleStartRequest): Boolean {
         val clusterState = clusterStateService.snapshot
@@ -314,7 +314,7 @@ class IndexService @Inject constructor(
         // Only a request from the node this one sees as indexer principal is honoured, and only
         // while this node is an indexer; anything else returns false. runBlocking ties up the
         // calling thread until the heal cycle call returns.
-        if (clusterState.indexerPrincipal == NodeId(request.srcNodeId) && clusterState.isIndexerNode) {
+        if (clusterState.indexerPrincipal == NodeId(request.srcNodeId) && clusterState.isIndexerNode()) {
             return runBlocking {
                 indexHealerWorker.startIndexHealCycle(request, clusterState)
             }
@@ -463,7 +463,7 @@ class IndexService @Inject constructor(
      */
     private fun setDistributedIndexMetrics(indexMetricsResponseBuilder: IndexMetricsResponse.Builder) {
         val inMemQueueMap = indexer.getInMemoryQueueSize()
-        val internalIndexDefinitions = indexCatalog.internalIndexDefinitions
+        val internalIndexDefinitions = indexCatalog.getInternalIndexDefinitions()
             .filter {
                 it.definition.mode == IndexMode.DISTRIBUTED
             }
@@ -596,7 +596,7 @@ class IndexService @Inject constructor(
     private fun checkCanProcessRequest(srcNodeId: NodeId, errorMsgPrefix: String): Unit {
         // Proxied work is only accepted on indexer nodes; other nodes answer FAILED_PRECONDITION,
         // naming both sender and self.
-        if (!clusterStateService.isIndexerNode) {
+        if (!clusterStateService.isIndexerNode()) {
             throw Status.FAILED_PRECONDITION.withDescription(
                 "$errorMsgPrefix from $srcNodeId  - $selfNodeId is not an indexer node"
             ).asRuntimeException()

@@ -120,20 +120,20 @@ class SecureAuthService @Inject constructor(
     override suspend fun addUser(credentials: Credentials, roles: Set<String>) {
         // Every mutating call and authenticate fail fast with AuthServiceUnavailable while the
         // cluster state is invalid. Reads such as getUser and listUsers skip this check.
-        if (!clusterStateService.getClusterState().isValid()) throw AuthServiceUnavailable()
+        if (!clusterStateService.clusterState.isValid) throw AuthServiceUnavailable()
         validateRoles(roles)
         authStore.addUser(credentials, roles.toSet())
         log.info { "added user ${credentials.username}" }
     }
 
     override suspend fun updateCredentials(credentials: Credentials) {
-        if (!clusterStateService.getClusterState().isValid()) throw AuthServiceUnavailable()
+        if (!clusterStateService.clusterState.isValid) throw AuthServiceUnavailable()
         authStore.updateCredentials(credentials)
         log.info { "updated credentials for user ${credentials.username}" }
     }
 
     override suspend fun dropUser(username: String) {
-        if (!clusterStateService.getClusterState().isValid()) throw AuthServiceUnavailable()
+        if (!clusterStateService.clusterState.isValid) throw AuthServiceUnavailable()
         // The default admin can never be dropped, so the cluster always keeps an account that
         // checkDefaultUser does not need to recreate.
         if (username == DEFAULT_ADMIN_USERNAME) throw Exception("$username name cannot be dropped")
@@ -142,7 +142,7 @@ class SecureAuthService @Inject constructor(
     }
 
     override suspend fun authenticate(credentials: Credentials): Boolean {
-        if (!clusterStateService.getClusterState().isValid()) throw AuthServiceUnavailable()
+        if (!clusterStateService.clusterState.isValid) throw AuthServiceUnavailable()
         return authStore.authenticate(credentials)
     }
 
@@ -169,7 +169,7 @@ class SecureAuthService @Inject constructor(
         // The empty check comes before the cluster check, so an empty role set is rejected even
         // while the service is unavailable.
         if (roles.isEmpty()) throw IllegalArgumentException("roles required")
-        if (!clusterStateService.getClusterState().isValid()) throw AuthServiceUnavailable()
+        if (!clusterStateService.clusterState.isValid) throw AuthServiceUnavailable()
 
         // The ADMIN role is protected only for the default admin. Other roles may still be revoked
         // from it.
@@ -190,7 +190,7 @@ class SecureAuthService @Inject constructor(
 
     override suspend fun grantRoles(username: String, roles: Set<String>) {
         if (roles.isEmpty()) throw IllegalArgumentException("roles required")
-        if (!clusterStateService.getClusterState().isValid()) throw AuthServiceUnavailable()
+        if (!clusterStateService.clusterState.isValid) throw AuthServiceUnavailable()
         validateRoles(roles)
 
         authStore.grantRoles(username, roles)

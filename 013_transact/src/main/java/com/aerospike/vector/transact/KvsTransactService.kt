@@ -415,7 +415,7 @@ class KvsTransactService @Inject constructor(
 
         // The size metric is pointed at the new cache. A cache that is later replaced or removed
         // must not keep feeding this gauge.
-        indexMetrics.recordCacheSizeProvider.setCache(cache)
+        indexMetrics.recordCacheSizeProvider.cache = cache
 
         return expiry to cache
     }

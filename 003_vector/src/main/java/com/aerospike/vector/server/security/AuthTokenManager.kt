@@ -148,7 +148,7 @@ class AuthTokenManager @Inject constructor(
     private fun onShutdown(ignored: ShutdownEvent) {
         // The daemon thread would not block JVM exit, but closing it stops scheduled cache
         // maintenance once shutdown begins.
-        maintenanceScheduler.close()
+        maintenanceScheduler.shutdown()
     }
 
 }

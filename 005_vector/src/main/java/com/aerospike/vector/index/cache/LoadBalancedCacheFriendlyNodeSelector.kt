@@ -25,7 +25,7 @@ class LoadBalancedCacheFriendlyNodeSelector : NodeSelector() {
 
         // minDistance is the smallest distance, so the closest node gets ratio 1 and farther nodes
         // get proportionally less.
-        val (minDistance, centroidDistances) =  candidateNodes.fillDistances(knownCentroidDistances)
+        val (minDistance, centroidDistances) =  fillDistances(candidateNodes, knownCentroidDistances)
 
         log.trace { "centroid distances $centroidDistances" }
 

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.LongAdder
 @Suppress("UNCHECKED_CAST")
 class IndexCacheMetrics(
     registry: AerospikeMetricRegistry,
-    private val cacheSizeProvider: SizeProvider,
+    private val cacheSizeProvider: SizeProvider<*, *>,
     private val metricsPrefix: String,
     prometheusLabels: List<Pair<String,String>>,
     tickerPriority: TickerPriority = TickerPriority("vdb", 1)
@@ -46,16 +46,16 @@ class IndexCacheMetrics(
      * refresh can write the value directly.
      */
     private val sizeGauge =
-        (registry.gauge(metricsPrefix + "size", prometheusName = "index-cache-size", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority) {
+        (registry.gauge(metricsPrefix + "size", prometheusMetricName = "index-cache-size", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority) {
             DefaultSettableGauge(0L)
         } as AerospikeGauge<*>).delegate as SettableGauge<Long>
 
-    private val hitCount = registry.counter(metricsPrefix + "hits", prometheusName = "index-cache-hits", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
-    private val missCount = registry.counter(metricsPrefix + "misses", prometheusName = "index-cache-misses", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
-    private val loadSuccess = registry.timer(metricsPrefix + "loads-success", prometheusName = "index-cache-loads-success", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
-    private val loadFailure = registry.timer(metricsPrefix + "loads-failure", prometheusName = "index-cache-loads-failure", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
-    private val evictions = registry.histogram(metricsPrefix + "evictions", prometheusName = "index-cache-evictions", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
-    private val evictionWeight = registry.counter(metricsPrefix + "evictions-weight", prometheusName = "index-cache-evictions-weight", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
+    private val hitCount = registry.counter(metricsPrefix + "hits", prometheusMetricName = "index-cache-hits", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
+    private val missCount = registry.counter(metricsPrefix + "misses", prometheusMetricName = "index-cache-misses", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
+    private val loadSuccess = registry.timer(metricsPrefix + "loads-success", prometheusMetricName = "index-cache-loads-success", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
+    private val loadFailure = registry.timer(metricsPrefix + "loads-failure", prometheusMetricName = "index-cache-loads-failure", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
+    private val evictions = registry.histogram(metricsPrefix + "evictions", prometheusMetricName = "index-cache-evictions", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
+    private val evictionWeight = registry.counter(metricsPrefix + "evictions-weight", prometheusMetricName = "index-cache-evictions-weight", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
     /**
      * This map is filled for every RemovalCause in init, so recordEviction can always find a
      * histogram for the cause.
@@ -69,7 +69,7 @@ class IndexCacheMetrics(
             // Cause names are lowercased into the metric name, e.g. cause SIZE with prefix "idx."
             // gives "idx.evictions-size".
             val name = cause.name.lowercase(Locale.getDefault())
-            evictionsWithCause[cause] = registry.histogram(metricsPrefix + "evictions-" + name, prometheusName = "index-cache-evictions-$name", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
+            evictionsWithCause[cause] = registry.histogram(metricsPrefix + "evictions-" + name, prometheusMetricName = "index-cache-evictions-$name", prometheusLabels = prometheusLabels, tickerPriority = tickerPriority)
         }
         // Periodically refreshes the cache size gauge.
         cancellableFlow = CancellableFlow(1000, 0, coroutineScope) {

@@ -79,7 +79,7 @@ class IndexMetricsTracker @Inject constructor(
         if (clusterState.isValid) {
             val clusterStats = indexMetricsCollector.collect(clusterState.epoch.members)
             clusterStats.forEach { (nodeId: NodeId, stats) ->
-                clusterIndexMetrics[nodeId] = stats
+                clusterIndexMetrics.put(nodeId, stats)
                 clusterHistoryIndexMetrics.asMap()
                     .computeIfAbsent(nodeId) {
                         // Keeps only the last METRIC_HISTORY_RECORD_COUNT (5) snapshots per node;
@@ -101,15 +101,15 @@ class IndexMetricsTracker @Inject constructor(
 
     fun getClusterInMemoryIndexingQueueSize(indexId: InternalIndexId): Int =
         getClusterMemberMetricsForIndex(indexId)
-            .sumOf(IndexMetrics::inMemoryIndexingQueueSize)
+            .sumOf { it.inMemoryIndexingQueueSize }
 
     fun getClusterIndexedVectorRecords(indexId: InternalIndexId): Long =
         getClusterMemberMetricsForIndex(indexId)
-            .sumOf(IndexMetrics::indexedVectorRecords)
+            .sumOf { it.indexedVectorRecords }
 
     fun getClusterValidVertices(indexId: InternalIndexId) =
         getClusterMemberMetricsForIndex(indexId)
-            .sumOf(IndexMetrics::verticesValid)
+            .sumOf { it.verticesValid }
 
     fun getIndexBatchMergeMeanTime(internalIndexId: InternalIndexId): Duration? {
         val clusterMembers = clusterStateService.clusterState.epoch.members
@@ -119,7 +119,7 @@ class IndexMetricsTracker @Inject constructor(
         val batchMergeLatencies = statsSnapshot.filterKeys { it in clusterMembers }
             .values.flatMap { it.first }
             .filter { internalIndexId == it.internalIndexId && it.batchMergeLatency > 0 }
-            .map(IndexMetrics::batchMergeLatency)
+            .map { it.batchMergeLatency }
         return if (batchMergeLatencies.isEmpty()) {
             null
         } else Duration.ofMillis((batchMergeLatencies.sum() / batchMergeLatencies.size).toLong())

@@ -45,7 +45,7 @@ class GrpcClusterInfoService @Inject constructor(
 		val listenerName = if (request.hasListenerName()) request.listenerName else "default"
 
 		// Endpoints of each known node for the requested listener, keyed by the node's numeric id
-		val listeners = interconnectDirectory.knownAdvertisedListeners.mapKeys { it.key.toLong() }.mapValues {
+		val listeners = interconnectDirectory.getKnownAdvertisedListeners().mapKeys { it.key.toLong() }.mapValues {
 			// A node that advertises no endpoints for this listener still gets an entry, with an
 			// empty list, so callers see every known node.
 			ServerEndpointList.newBuilder().addAllEndpoints((it.value[listenerName] ?: emptyList()).map { endpoint ->

@@ -57,8 +57,10 @@ class GrpcUserAdminService @Inject constructor(
         // credentials fails with INVALID_ARGUMENT even when security is disabled or the caller is
         // not an admin.
         if (!request.hasCredentials() || !request.credentials.hasPasswordCredentials()) {
-            throw Status.INVALID_ARGUMENT.withDescription("missing password credentials")
-                .asRuntimeException()
+            responseObserver.onError(
+                Status.INVALID_ARGUMENT.withDescription("missing password credentials").asRuntimeException()
+            )
+            return
         }
 
         checkPermissionsAndInvoke(responseObserver) {
@@ -87,11 +89,12 @@ class GrpcUserAdminService @Inject constructor(
         request: UpdateCredentialsRequest,
         responseObserver: StreamObserver<Empty>
     ) {
-        // Same early check as in addUser: it is thrown on the calling thread rather than sent
-        // through the observer.
+        // Same early check as in addUser.
         if (!request.hasCredentials() || !request.credentials.hasPasswordCredentials()) {
-            throw Status.INVALID_ARGUMENT.withDescription("missing password credentials")
-                .asRuntimeException()
+            responseObserver.onError(
+                Status.INVALID_ARGUMENT.withDescription("missing password credentials").asRuntimeException()
+            )
+            return
         }
 
         checkPermissionsAndInvoke(responseObserver) {

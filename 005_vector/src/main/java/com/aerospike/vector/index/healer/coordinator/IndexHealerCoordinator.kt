@@ -79,7 +79,7 @@ class IndexHealerCoordinator @Inject constructor(
     @GuardedBy("dataLock")
     private val healerCycleStartTime: MutableMap<InternalIndexId, ZonedDateTime> = mutableMapOf()
 
-    private val clusterStateSnapshot = AtomicReference(clusterStateService.getSnapshot())
+    private val clusterStateSnapshot = AtomicReference(clusterStateService.snapshot)
     private val systemStartTime = ZonedDateTime.now()
 
     private val dataLock = Mutex()
@@ -89,8 +89,8 @@ class IndexHealerCoordinator @Inject constructor(
      * jobs; each step is caught separately so one failure does not skip the others.
      */
     val cancellableFlow = CancellableFlow(1000, coroutineScope = coroutineScope, collector = {
-        clusterStateSnapshot.set(clusterStateService.getSnapshot())
-        if (clusterStateSnapshot.get().isIndexerPrincipal) {
+        clusterStateSnapshot.set(clusterStateService.snapshot)
+        if (clusterStateSnapshot.get().isIndexerPrincipal()) {
             try {
                 startJobs()
             } catch (e: Exception) {
@@ -132,7 +132,7 @@ class IndexHealerCoordinator @Inject constructor(
     private suspend fun pruneCompletedJobs() {
         dataLock.withLock {
             // Completed jobs are only removed here, freeing slots for the next tick's startJobs.
-            val completedJobs = healers.filter { it.jobStatus.isComplete }
+            val completedJobs = healers.filter { it.getJobStatus().isComplete }
             completedJobs.forEach {
                 log.info { "completed coordinator index healer job for ${it.indexId.toIdString()}" }
             }

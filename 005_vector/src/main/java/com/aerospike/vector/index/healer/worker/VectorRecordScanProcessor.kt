@@ -47,7 +47,7 @@ import mu.KotlinLogging
 /**
  * Processes the vector records of a healer scan. The methods in this class may start tasks, but returning from these
  * methods does not indicate task completion. Completion status can be found by querying the job status with
- * [getJobStatus].
+ * [jobStatus].
  */
 class VectorRecordScanProcessor @Inject constructor(
     @Assisted
@@ -166,7 +166,7 @@ class VectorRecordScanProcessor @Inject constructor(
     override suspend fun processRecord(record: StorageRecord) {
         // A cancelled or failed job stops the scan by throwing, and records already launched still
         // finish.
-        if (getJobStatus().isComplete) {
+        if (jobStatus.isComplete) {
             throw AbortScanException()
         }
         // Suspends the scan while parallelism records are in flight, which gives back-pressure on
@@ -276,13 +276,13 @@ class VectorRecordScanProcessor @Inject constructor(
         // The layer range is inclusive, so fromLayer 0 and toLayerInclusive 2 give three vertices.
         val dummyVertices = (fromLayer..toLayerInclusive).map { layer ->
             GraphVertex(
-                id = toStorageSpecificVertexId(vectorRecord, layer),
-                vectorRecord = vectorRecordSerialized,
+                storageSpecificVertexId = toStorageSpecificVertexId(vectorRecord, layer),
+                serializedRecordId = vectorRecordSerialized,
                 vector = vector,
                 graphLayer = layer,
                 highestGraphLayer = highestGraphLayer,
                 neighbors = ArrayList(),
-                version = hlcClock.now()
+                hlcLut = hlcClock.now()
             )
         }
         // Only add dummy vertices if they are not present in the graph.
@@ -425,8 +425,8 @@ class VectorRecordScanProcessor @Inject constructor(
             }
 
             val currentVertex = GraphVertex(
-                id = toStorageSpecificVertexId(vectorRecord, layer),
-                vectorRecord = serializedVectorRecordId,
+                storageSpecificVertexId = toStorageSpecificVertexId(vectorRecord, layer),
+                serializedRecordId = serializedVectorRecordId,
                 vector = extractVector(vectorRecord),
                 graphLayer = layer,
                 highestGraphLayer = highestLayer,
@@ -506,8 +506,8 @@ class VectorRecordScanProcessor @Inject constructor(
         val meanCycleDurationMs = Duration.ofNanos(indexMetrics.indexHealerCycleTotalDuration.snapshot.mean.toLong()).toMillis()
         // The elapsed time since the last reindex is divided by the mean cycle duration and
         // rounded up, which estimates how many cycles have run.
-        val healerCycleFinishedExecutionsCount: Int = ceil((hlcClock.now() - HlcTimestamp(previousReindexTimestamp.toULong())).physicalTs.toDouble() / meanCycleDurationMs.toDouble()).toInt()
-        val expectedExecutionsCount: Int = getExpectedExecutionsCount(healerConfig.schedule, indexDefinition, previousReindexTimestamp, healerCycleHlcTimestamp, meanCycleDurationMs, hlcClock)
+        val healerCycleFinishedExecutionsCount: Int = ceil((hlcClock.now() - HlcTimestamp(previousReindexTimestamp.toULong())).physicalTs().toDouble() / meanCycleDurationMs.toDouble()).toInt()
+        val expectedExecutionsCount: Int = healerConfig.schedule.getExpectedExecutionsCount(indexDefinition, previousReindexTimestamp, healerCycleHlcTimestamp, meanCycleDurationMs, hlcClock)
         val expectedExecutionsCountPerEntry = 1.0 / reindexProbability
         // The record becomes eligible again only after more cycles than 1/probability have passed.
         // For example, at 10% a record must wait more than 10 cycles, and then it is still picked
@@ -557,7 +557,7 @@ class VectorRecordScanProcessor @Inject constructor(
     private fun isIndexableRecord(record: StorageRecord): Boolean =
         indexDefinition.shouldIndex(record)
 
-    fun getJobStatus(): JobStatus = scanStatus.get()
+    val jobStatus: JobStatus get() = scanStatus.get()
     fun getHighestIndexedLayerCount(): List<Long> = highestIndexedLayerCount.map { it.get() }
     fun cancel() {
         scanStatus.set(JobStatus.newFailedStatus(Exception("job cancelled")))

@@ -1,6 +1,6 @@
 package com.aerospike.vector.server.grpc.server.interceptor
 
-import com.aerospike.vector.client.AerospikeAuthRequest
+import com.aerospike.vector.client.proto.AerospikeAuthRequest
 import com.aerospike.vector.embedded.client.auth.credentials.Credentials
 import com.aerospike.vector.embedded.client.auth.credentials.CredentialsStore
 import com.aerospike.vector.embedded.client.auth.credentials.PasswordCredentials

@@ -107,7 +107,7 @@ class IndexHealerWorkerJob @Inject constructor(
         // after the ack or because cancel() set a failed status.
         cancellableFlow = CancellableFlow(1000, coroutineScope = coroutineScope) {
             // nothing left to do once the job hits a complete state
-            if(!getJobStatus().isComplete()) {
+            if(!getJobStatus().isComplete) {
                 updateJobs()
             }
         }
@@ -121,7 +121,7 @@ class IndexHealerWorkerJob @Inject constructor(
         dataLock.withLock {
             when(val job = currentJob) {
                 is IndexHealerWorkerScanJobs -> {
-                    if(!job.jobStatus.isComplete()) {
+                    if(!job.jobStatus.isComplete) {
                         // job is not over yet
                         return
                     }
@@ -134,12 +134,12 @@ class IndexHealerWorkerJob @Inject constructor(
                                 "with ${currentHealingCycleInvalidVertices.size} invalid vertices"
                     }
                     cycleFinalizationJob.startSendingCycleFinalization(
-                        currentHealingCycleInvalidVertices, job.highestIndexedLayerCount
+                        currentHealingCycleInvalidVertices, job.getHighestIndexedLayerCount()
                     )
                     currentJob = cycleFinalizationJob
                 }
                 is IndexHealerWorkerCycleFinalizationJob -> {
-                    if(!job.jobStatus.isComplete()) {
+                    if(!job.jobStatus.isComplete) {
                         // job is not over yet
                         return
                     }
@@ -147,7 +147,7 @@ class IndexHealerWorkerJob @Inject constructor(
                     currentJob = newIndexHealerMarkerJob()
                 }
                 is IndexHealerWorkerMarkerJob -> {
-                    if(!job.jobStatus.isComplete()) {
+                    if(!job.jobStatus.isComplete) {
                         // job is not over yet
                         return
                     }
@@ -155,7 +155,7 @@ class IndexHealerWorkerJob @Inject constructor(
                     currentJob = newAckHealingCycleCompleted()
                 }
                 is IndexHealerWorkerAckJob -> {
-                    if(!job.jobStatus.isComplete()) {
+                    if(!job.jobStatus.isComplete) {
                         // job is not over yet
                         return
                     }
@@ -186,9 +186,9 @@ class IndexHealerWorkerJob @Inject constructor(
             indexerNodes = indexerNodes,
             indexDefinition = indexDefinition,
             previousHealingCycleInvalidVertices = previousHealingCycleInvalidVertices,
-            previousHealingCycleHighestIndexedLayerCount = previousHealingCycleHighestIndexedLayerCount,
-            myIndexerPartitions = partitionService.indexerMasterPartitions,
-            indexHealerHlcTimestamp = healerCycleHlcTimestamp
+            previousHealingHighestIndexedLayerCount = previousHealingCycleHighestIndexedLayerCount,
+            indexerMasterPartitions = partitionService.getIndexerMasterPartitions(),
+            healerCycleHlcTimestamp = healerCycleHlcTimestamp
         )
     }
 
@@ -200,7 +200,7 @@ class IndexHealerWorkerJob @Inject constructor(
 
     private fun newAckHealingCycleCompleted(): IndexHealerWorkerAckJob {
         return indexHealerJobFactory.createIndexHealerWorkerAckJob(
-            principalNodeId = indexerPrincipalNodeId, indexId = indexId, healerCycleHlcTimestamp = healerCycleHlcTimestamp
+            indexerPrincipalNodeId = indexerPrincipalNodeId, indexId = indexId, healerCycleHlcTimestamp = healerCycleHlcTimestamp
         )
     }
 
@@ -237,17 +237,11 @@ class IndexHealerWorkerJob @Inject constructor(
         indexHealingCycleTimer.stop()
     }
 
-    fun isComplete() : Boolean{
-        return getJobStatus().isComplete()
-    }
+    val isComplete: Boolean get() = getJobStatus().isComplete
 
-    fun isSuccessful() : Boolean{
-        return getJobStatus().isSuccessful()
-    }
+    val isSuccessful: Boolean get() = getJobStatus().isSuccessful()
 
-    fun isFailed() : Boolean{
-        return getJobStatus().isFailed()
-    }
+    val isFailed: Boolean get() = getJobStatus().isFailed()
 
     /**
      * Unsubscribes first so a later shutdown event cannot call close() again. The flow is closed

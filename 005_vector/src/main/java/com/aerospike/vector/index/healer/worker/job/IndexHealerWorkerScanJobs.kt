@@ -120,9 +120,9 @@ class IndexHealerWorkerScanJobs @Inject constructor(
         val maxScanErrors = healerConfig.maxScanErrors
         return scannerFactory.getScanner(
             storageId = storageFactory.storageIdFor(storageType, namespace, setFilter),
-            walker = storageKvs.scanContinuationTokenFor(indexerMasterPartitions.toSet()),
-            recordFilter = INCLUDE_ALL,
-            config = Scanner.ScanConfig(maxScanRatePerNode, maxScanPageSize, maxScanErrors),
+            scanContinuationToken = storageKvs.scanContinuationTokenFor(indexerMasterPartitions.toSet()),
+            projectionSpec = INCLUDE_ALL,
+            scanConfig = Scanner.ScanConfig(maxScanRatePerNode, maxScanPageSize, maxScanErrors),
             setOf(scanProcessor),
             scanPolicy
         )
@@ -159,7 +159,7 @@ class IndexHealerWorkerScanJobs @Inject constructor(
         return scanPolicy
     }
 
-    override fun getJobStatus(): JobStatus {
+    override val jobStatus: JobStatus get() {
         val vertexJobStatus = vertexRecordScanProcessor.jobStatus
         val vectorJobStatus = vectorRecordScanProcessor.jobStatus
 
@@ -168,11 +168,11 @@ class IndexHealerWorkerScanJobs @Inject constructor(
         if (!vertexJobStatus.isComplete || !vectorJobStatus.isComplete) {
             return JobStatus(false)
         } else {
-            if (vertexJobStatus.isFailed) {
+            if (vertexJobStatus.isFailed()) {
                 return vertexJobStatus
             }
 
-            if (vectorJobStatus.isFailed) {
+            if (vectorJobStatus.isFailed()) {
                 return vectorJobStatus
             }
 
@@ -181,7 +181,7 @@ class IndexHealerWorkerScanJobs @Inject constructor(
     }
 
     /**
-     * Results are only meaningful once getJobStatus reports completion. Before that the sets and
+     * Results are only meaningful once jobStatus reports completion. Before that the sets and
      * counts may be partial.
      */
     suspend fun getInvalidVertices(): Set<HashableByteArray> {
