@@ -80,9 +80,21 @@ class VectorDbMain : Callable<Any>, CommandLine.IExecutionExceptionHandler {
     private val interconnectServers = mutableListOf<VectorDbServer>()
     private val manageServers = mutableListOf<ManageServer>()
     private lateinit var ticker: Ticker
-    private lateinit var injector: Injector
+    internal lateinit var injector: Injector
 
     override fun call() {
+        val config = initialize()
+        val featuresFile = injector.getInstance(FilePathResolver::class.java).resolve(config.featureKeyFile.path)
+        // Feature key validation exits the process with status 1 on any failure, before any server
+        // is started.
+        validateFeatureKey(featuresFile)
+        startNode(config)
+    }
+
+    /**
+     * Reads and validates the config file and builds the injector; starts no server.
+     */
+    internal fun initialize(): VectorDbConfig {
         // The file is decoded with the platform default charset, so non-ASCII content depends on
         // the JVM's locale settings.
         val configYaml = FileUtils.readFileToString(configFile, Charset.defaultCharset())
@@ -126,10 +138,13 @@ class VectorDbMain : Callable<Any>, CommandLine.IExecutionExceptionHandler {
         }
 
         ticker = injector.getInstance(Ticker::class.java)
-        val featuresFile = injector.getInstance(FilePathResolver::class.java).resolve(config.featureKeyFile.path)
-        // Feature key validation exits the process with status 1 on any failure, before any server
-        // is started.
-        validateFeatureKey(featuresFile)
+        return config
+    }
+
+    /**
+     * The rest of [call] once the feature key is valid: starts the servers and writes the marker.
+     */
+    internal fun startNode(config: VectorDbConfig) {
         startVectorDbServers(config)
         startInterconnectServers(config)
         startManageServers(config)
@@ -266,7 +281,7 @@ class VectorDbMain : Callable<Any>, CommandLine.IExecutionExceptionHandler {
         return listOf(object : AbstractModule() {
             override fun configure() {
                 binder().disableCircularProxies()
-                install(VectorDbGuiceModule(config, customDefaultLevels = getCustomDefaultLevels()))
+                install(VectorDbGuiceModule(config, customDefaultLogLevels = getCustomDefaultLevels()))
             }
         })
     }
@@ -343,9 +358,9 @@ class VectorDbMain : Callable<Any>, CommandLine.IExecutionExceptionHandler {
                     try {
                         // Each entry is written back to text and read again so the typed mapper
                         // can convert the untyped value into GenericTlsConfig; the map key then
-                        // overrides any name inside the entry.
+                        // overrides any id inside the entry.
                         val str = yamlParser.writeValueAsString(value)
-                        yamlParser.readValue(str, GenericTlsConfig::class.java).copy(name = name)
+                        yamlParser.readValue(str, GenericTlsConfig::class.java).copy(id = name)
                     } catch (e: Exception) {
                         // Wrapping with the entry name tells the operator which TLS definition
                         // failed; one bad entry aborts the whole parse.
@@ -387,7 +402,7 @@ class VectorDbMain : Callable<Any>, CommandLine.IExecutionExceptionHandler {
         }
     }
 
-    private fun stop() {
+    internal fun stop() {
         // Each server is stopped in its own try block so one failure does not keep the others
         // running; the order is client servers, then interconnect, then manage servers, and the
         // ticker last.
@@ -433,3 +448,8 @@ class VectorDbMain : Callable<Any>, CommandLine.IExecutionExceptionHandler {
     }
 
 }
+
+/**
+ * Entry point that hands the raw command-line arguments unchanged to VectorDbMain.start.
+ */
+fun main(args: Array<String>) = VectorDbMain().start(args)

@@ -18,6 +18,7 @@ import com.aerospike.vector.event.ShutdownEvent
 import com.aerospike.vector.heartbeat.Heartbeat.SocketEndpoint
 import com.aerospike.vector.index.config.HnswConfig
 import com.aerospike.vector.index.inject.IndexGuiceModule
+import com.aerospike.vector.index.inject.close
 import com.aerospike.vector.network.NetworkUtil.areUnspecifiedAddress
 import com.aerospike.vector.network.NetworkUtil.getBindingEndpoints
 import com.aerospike.vector.node.NodeId
@@ -26,6 +27,7 @@ import com.aerospike.vector.storage.inject.AerospikeStorageGuiceModule
 import com.aerospike.vector.transact.inject.TransactGuiceModule
 import com.google.inject.AbstractModule
 import com.google.inject.Provides
+import jakarta.annotation.Nullable
 import jakarta.inject.Inject
 import jakarta.inject.Named
 import jakarta.inject.Singleton
@@ -114,9 +116,14 @@ class VectorDbGuiceModule(
         return vectorDbConfig.cluster.nodeId
     }
 
+    /**
+     * Null when the config has no `security:` section; the runtime [Nullable] lets Guice provide
+     * that null.
+     */
     @Provides
     @Singleton
     @Inject
+    @Nullable
     fun securityConfig(): SecurityConfig? {
         return vectorDbConfig.securityConfig
     }

@@ -20,6 +20,7 @@ import io.grpc.Server
 import io.grpc.ServerInterceptors
 import io.grpc.ServerTransportFilter
 import io.grpc.netty.NettyServerBuilder
+import io.grpc.netty.NettySslContextServerCredentials
 import io.netty.channel.ChannelOption
 import io.netty.channel.EventLoopGroup
 import io.netty.channel.ServerChannel
@@ -267,7 +268,7 @@ class GrpcInterconnectServer @Inject constructor(
                 NettyServerBuilder
                     .forAddress(
                         inetSocketAddress,
-                        nettySslContextFactory.createServerContext(tlsConfig)
+                        NettySslContextServerCredentials.create(nettySslContextFactory.createServerContext(tlsConfig))
                     )
                     .also {
                         setupNettyServerBuilder(it)

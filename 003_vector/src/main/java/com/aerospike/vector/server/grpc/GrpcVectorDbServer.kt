@@ -19,6 +19,7 @@ import io.grpc.ServerInterceptor
 import io.grpc.ServerInterceptors
 import io.grpc.ServerTransportFilter
 import io.grpc.netty.NettyServerBuilder
+import io.grpc.netty.NettySslContextServerCredentials
 import io.netty.channel.ChannelOption
 import io.netty.channel.EventLoopGroup
 import io.netty.channel.ServerChannel
@@ -213,7 +214,7 @@ class GrpcVectorDbServer @Inject constructor(private val serviceConfig: ServiceC
       if (nettyServerBuilder == null) {
         // tlsConfig is asserted non-null here; TLS enabled without a tlsConfig fails start with an
         // exception.
-        nettyServerBuilder = NettyServerBuilder.forAddress(bindingEndpoint, nettySslContextFactory.createServerContext(portConfig.tlsConfig!!))
+        nettyServerBuilder = NettyServerBuilder.forAddress(bindingEndpoint, NettySslContextServerCredentials.create(nettySslContextFactory.createServerContext(portConfig.tlsConfig!!)))
         setupNettyServerBuilder(nettyServerBuilder)
 
       } else {

@@ -10,7 +10,7 @@ import io.grpc.stub.StreamObserver
  */
 class GetProxyInterconnectListener
 internal constructor(
-    private val responseObserver: StreamObserver<com.aerospike.vector.client.proto.Record?>,
+    private val responseObserver: StreamObserver<com.aerospike.vector.client.proto.Record>,
     private val transactService: GrpcTransactService,
 ) : InterconnectListener<GetProxyResponse> {
     override fun onNext(nodeId: NodeId, response: GetProxyResponse) {

@@ -223,7 +223,7 @@ class GrpcIndexService @Inject constructor(
      * then pass to onError.
      */
     private fun checkIndexSubsystemReady() {
-        if (!indexService.isIndexSubsystemReady) {
+        if (!indexService.isIndexSubsystemReady()) {
             throw Status.UNAVAILABLE.withDescription("cluster is not yet ready")
                 .asRuntimeException()
         }

@@ -59,15 +59,15 @@ import java.util.concurrent.Executors
  */
 class GrpcTransactService @Inject constructor(
     private val selfNodeId: NodeId,
-    private val kvsTransactService: KvsTransactService,
-    private val indexService: IndexService,
+    internal val kvsTransactService: KvsTransactService,
+    internal val indexService: IndexService,
     private val cacheCoordinator: IndexCacheCoordinator,
     private val interconnectService: InterconnectService,
     private val clusterStateService: ExchangeClusterStateService,
     private val indexMetricsRegistry: IndexMetricsRegistry,
     private val transactionMetrics: TransactionMetrics,
-    private val errorRegistry: ErrorRegistry,
-    private val grpcAuthService: GrpcAuthService,
+    internal val errorRegistry: ErrorRegistry,
+    internal val grpcAuthService: GrpcAuthService,
     serviceConfig: ServiceConfig,
     eventBus: MBassador<Any>
 ) : TransactServiceGrpc.TransactServiceImplBase() {
@@ -127,7 +127,7 @@ class GrpcTransactService @Inject constructor(
 
         // A null node means no node with the needed role is known right now. The call then fails
         // at once and nothing is queued.
-        val bestKvsWriteNode = clusterStateService.getBestKvsWriteNode()
+        val bestKvsWriteNode = clusterStateService.bestKvsWriteNode
 
         if (bestKvsWriteNode == null) {
             responseObserver.onError(
@@ -147,7 +147,7 @@ class GrpcTransactService @Inject constructor(
         val (userContext, callCredentials) = getUserContext()
         val timeout = java.time.Duration.ofMinutes(1).toMillis()
 
-        val bestKvsReadNode = clusterStateService.getBestKvsReadNode()
+        val bestKvsReadNode = clusterStateService.bestKvsReadNode
 
         if (bestKvsReadNode == null) {
             responseObserver.onError(
@@ -167,7 +167,7 @@ class GrpcTransactService @Inject constructor(
         val (userContext, callCredentials) = getUserContext()
         val timeout = java.time.Duration.ofMinutes(1).toMillis()
 
-        val bestKvsDeleteNode = clusterStateService.getBestKvsWriteNode()
+        val bestKvsDeleteNode = clusterStateService.bestKvsWriteNode
 
         if (bestKvsDeleteNode == null) {
             responseObserver.onError(
@@ -187,7 +187,7 @@ class GrpcTransactService @Inject constructor(
         val (userContext, callCredentials) = getUserContext()
         val timeout = java.time.Duration.ofMinutes(1).toMillis()
 
-        val bestKvsReadNode = clusterStateService.getBestKvsReadNode()
+        val bestKvsReadNode = clusterStateService.bestKvsReadNode
 
         if (bestKvsReadNode == null) {
             responseObserver.onError(
@@ -207,7 +207,7 @@ class GrpcTransactService @Inject constructor(
         val (userContext, callCredentials) = getUserContext()
         val timeout = java.time.Duration.ofMinutes(1).toMillis()
 
-        val bestKvsReadNode = clusterStateService.getBestKvsReadNode()
+        val bestKvsReadNode = clusterStateService.bestKvsReadNode
 
         if (bestKvsReadNode == null) {
             responseObserver.onError(
@@ -448,15 +448,15 @@ class GrpcTransactService @Inject constructor(
         userContext: UserContext
     ) {
         // This only hands the work to the transaction pool and returns at once. Completion, errors
-        // and the timers in metricsHandler are the job of vectorSearchNoProxyWork.
+        // and the timers in metricsHandler are the job of VectorSearchNoProxyAction.
         transactionCoroutineScope.launch {
-            vectorSearchNoProxyWork(
+            VectorSearchNoProxyAction(
                 metricsHandler,
                 this@GrpcTransactService,
                 userContext,
                 request,
                 responseObserver
-            )
+            ).execute()
         }
     }
 
@@ -464,7 +464,7 @@ class GrpcTransactService @Inject constructor(
      * Result streaming is moved to the io pool so that pushing neighbors to a slow client does not
      * hold a transaction worker.
      */
-    private fun sendSearchResponse(
+    internal fun sendSearchResponse(
         neighbors: List<Indexer.KAnnSearchResult>,
         request: VectorSearchRequest,
         indexDefinition: InternalIndexDefinition,
@@ -472,9 +472,9 @@ class GrpcTransactService @Inject constructor(
         metricsHandler: MetricsHandler
     ) {
         ioCoroutineScope.launch {
-            sendSearchResponseWork(
+            SearchResponseSender(
                 neighbors, this@GrpcTransactService, request, indexDefinition, responseObserver, metricsHandler
-            )
+            ).execute()
         }
     }
 
@@ -503,7 +503,7 @@ class GrpcTransactService @Inject constructor(
         // call never reaches the remote node, and the rejection is reported through the same
         // listener as remote errors, so the client sees one error path.
         ioCoroutineScope.launch {
-            val interconnectListener = PutProxyListener(responseObserver, this@GrpcTransactService)
+            val interconnectListener = PutProxyInterconnectListener(responseObserver, this@GrpcTransactService)
 
             try {
                 grpcAuthService.checkAccess(userContext, request.key.namespace, GrpcAuthService.READ_WRITE_ROLE_SET)
@@ -530,7 +530,7 @@ class GrpcTransactService @Inject constructor(
         callCredentials: BearerTokenCallCredentials
     ) {
         ioCoroutineScope.launch {
-            val interconnectListener = GetProxyListener(responseObserver, this@GrpcTransactService)
+            val interconnectListener = GetProxyInterconnectListener(responseObserver, this@GrpcTransactService)
 
             try {
                 grpcAuthService.checkAccess(userContext, request.key.namespace, GrpcAuthService.READ_WRITE_ROLE_SET)
@@ -555,7 +555,7 @@ class GrpcTransactService @Inject constructor(
         callCredentials: BearerTokenCallCredentials
     ) {
         ioCoroutineScope.launch {
-            val interconnectListener = DeleteProxyListener(responseObserver, this@GrpcTransactService)
+            val interconnectListener = DeleteProxyInterconnectListener(responseObserver, this@GrpcTransactService)
 
             try {
                 grpcAuthService.checkAccess(userContext, request.key.namespace, GrpcAuthService.READ_WRITE_ROLE_SET)
@@ -580,7 +580,7 @@ class GrpcTransactService @Inject constructor(
         callCredentials: BearerTokenCallCredentials
     ) {
         ioCoroutineScope.launch {
-            val interconnectListener = ExistsProxyListener(responseObserver, this@GrpcTransactService)
+            val interconnectListener = ExistsProxyInterconnectListener(responseObserver, this@GrpcTransactService)
 
             try {
                 grpcAuthService.checkAccess(userContext, request.key.namespace, GrpcAuthService.READ_WRITE_ROLE_SET)
@@ -605,7 +605,7 @@ class GrpcTransactService @Inject constructor(
         callCredentials: BearerTokenCallCredentials
     ) {
         ioCoroutineScope.launch {
-            val interconnectListener = IsIndexedProxyListener(responseObserver, this@GrpcTransactService)
+            val interconnectListener = IsIndexedProxyInterconnectListener(responseObserver, this@GrpcTransactService)
 
             try {
                 grpcAuthService.checkAccess(userContext, request.key.namespace, GrpcAuthService.READ_WRITE_ROLE_SET)
@@ -640,7 +640,7 @@ class GrpcTransactService @Inject constructor(
             val timerContext = metrics.queryProxyOutTotal.time()
 
 
-            val interconnectListener = VectorSearchProxyListener(
+            val interconnectListener = VectorSearchProxyInterconnectListener(
                 responseObserver,
                 totalTimerContext,
                 timerContext,

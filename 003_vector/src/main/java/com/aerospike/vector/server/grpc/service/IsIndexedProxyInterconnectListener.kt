@@ -11,7 +11,7 @@ import io.grpc.stub.StreamObserver
  */
 class IsIndexedProxyInterconnectListener
 internal constructor(
-    private val responseObserver: StreamObserver<com.aerospike.vector.client.proto.Boolean?>,
+    private val responseObserver: StreamObserver<com.aerospike.vector.client.proto.Boolean>,
     private val transactService: GrpcTransactService,
 ) : InterconnectListener<IsIndexedProxyResponse> {
     override fun onNext(nodeId: NodeId, response: IsIndexedProxyResponse) {

@@ -6,6 +6,7 @@ import com.aerospike.vector.client.proto.Record
 import com.aerospike.vector.client.proto.VectorSearchRequest
 import com.aerospike.vector.index.Indexer
 import com.aerospike.vector.index.InternalIndexDefinition
+import com.aerospike.vector.storage.StorageRecordId
 import io.grpc.stub.StreamObserver
 
 /**
@@ -26,13 +27,13 @@ internal constructor(
             // With no hits the record lookup is skipped and the stream just completes empty.
             if (neighbors.isNotEmpty()) {
                 // distances by record id, used to fill in each neighbor below.
-                val idDistanceMap: Map<Long, Float> =
+                val idDistanceMap: Map<StorageRecordId, Float> =
                     neighbors.associate { it.vectorRecordId to it.distanceFromQueryVector }
 
                 transactService
                     .kvsTransactService
                     .get(neighbors, request.projection, indexDefinition)
-                    .map { idKeyAndRecord: Map.Entry<Long, Pair<Key, Record>> ->
+                    .map { idKeyAndRecord: Map.Entry<StorageRecordId, Pair<Key, Record>> ->
                         Neighbor.newBuilder()
                             .let {
                                 it.key = idKeyAndRecord.value.first

@@ -35,7 +35,7 @@ internal constructor(
             // i.e., if there is a search param, and if that search param has a value.
             transactService.sendSearchResponse(
                 transactService.indexService.kAnnSearch(
-                    indexName = request.index,
+                    indexId = request.index,
                     queryVector = request.queryVector,
                     limit = request.limit,
                     ef =

@@ -167,7 +167,7 @@ class GrpcTransactServiceInternal @Inject constructor(
         // The timer starts here, so measured time covers the whole local search, including
         // queuing.
         val metricsHandler = MetricsHandler(
-            startTime = listOf(
+            timers = listOf(
                 metrics.queryProxyInTotal
                     .time()
             ),
@@ -177,7 +177,7 @@ class GrpcTransactServiceInternal @Inject constructor(
             errorCounters = listOf(
                 metrics.queryProxyInErrors
             ),
-            resultCounters = listOf(
+            queuedCounters = listOf(
                 metrics.queryProxyInQueued
             )
         )

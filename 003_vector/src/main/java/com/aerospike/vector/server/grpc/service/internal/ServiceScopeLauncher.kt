@@ -20,7 +20,7 @@ class ServiceScopeLauncher @Inject constructor(
      * With skipErrorResponse set, failures are only recorded and the observer is left untouched;
      * the caller must then end the stream itself.
      */
-    fun <T> launch(responseObserver: StreamObserver<T>, skipErrorResponse: Boolean = false, handler: () -> Unit) {
+    fun <T> launch(responseObserver: StreamObserver<T>, skipErrorResponse: Boolean = false, handler: suspend () -> Unit) {
         try {
             // errors from the handler are caught inside the coroutine; the outer catch
             // covers errors thrown by the launch call itself
