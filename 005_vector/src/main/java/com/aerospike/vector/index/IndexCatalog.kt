@@ -61,7 +61,7 @@ import net.engio.mbassy.listener.Handler
 
 @Singleton
 class IndexCatalog @Inject constructor(
-    internal val indexLog: IndexLog,
+    private val indexLog: IndexLog,
     private val hlcClock: HlcClock,
     private val errorRegistry: ErrorRegistry,
     @Named(value = "com.aerospike.vector.metadataNamespace") private val metadataNamespace: String,

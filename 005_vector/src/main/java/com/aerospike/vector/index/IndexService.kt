@@ -168,7 +168,7 @@ class IndexService @Inject constructor(
 
 
                 indexStatusResponseBuilder
-                    .setUnmergedRecordCount(unmergedRecordCount)
+                    .setUnmergedRecordCount(unmergedRecordCount.toLong())
                     .setIndexHealerVectorRecordsIndexed(indexHealerVectorRecordsIndexed)
                     .setIndexHealerVerticesValid(indexHealerVerticesValid)
                     .setStatus(ProtoStatus.READY)
@@ -258,7 +258,7 @@ class IndexService @Inject constructor(
     fun internalIndexDefinition(indexId: IndexId) =
         indexCatalog.getInternalIndexDefinitions().firstOrNull { it.definition.id.equals(indexId) }
 
-    fun getIndexLog() = indexCatalog.indexLog
+    fun getIndexLog() = indexCatalog.getIndexLog()
 
     fun getGrpcIndexDefinitionList(request: IndexListRequest): IndexDefinitionList {
         val indexListBuilder = IndexDefinitionList.newBuilder()

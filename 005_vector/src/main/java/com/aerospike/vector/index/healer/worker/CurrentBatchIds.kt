@@ -42,7 +42,7 @@ class CurrentBatchIds
 
 
         suspend fun isActiveBatch(batchId: String, indexId: InternalIndexId): Boolean {
-            if (batchActiveStatus.contains(batchId)) {
+            if (batchActiveStatus.containsKey(batchId)) {
                 return batchActiveStatus[batchId]!!
             }
 
