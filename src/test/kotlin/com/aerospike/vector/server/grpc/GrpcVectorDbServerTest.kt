@@ -3,6 +3,7 @@ package com.aerospike.vector.server.grpc
 import com.aerospike.client.server.DatabaseServer
 import com.aerospike.connect.logging.AboutConnector
 import com.aerospike.vector.TestNode
+import com.aerospike.vector.VectorDbStatus
 import com.aerospike.vector.client.proto.AboutRequest
 import com.aerospike.vector.client.proto.AboutServiceGrpc
 import io.grpc.ManagedChannelBuilder
@@ -11,6 +12,7 @@ import java.net.ServerSocket
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import kotlin.test.assertEquals
+import kotlin.test.assertTrue
 import org.junit.jupiter.api.Test
 
 /**
@@ -47,6 +49,7 @@ class GrpcVectorDbServerTest {
                 """.trimIndent()
             )
             TestNode(config).use {
+                assertTrue(VectorDbStatus.started.get())
                 val channel = ManagedChannelBuilder.forAddress("127.0.0.1", servicePort).usePlaintext().build()
                 try {
                     val response = AboutServiceGrpc.newBlockingStub(channel)
