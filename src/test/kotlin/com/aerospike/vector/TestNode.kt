@@ -1,6 +1,7 @@
 package com.aerospike.vector
 
 import com.aerospike.vector.event.ShutdownEvent
+import com.google.inject.Injector
 import com.google.inject.Key
 import com.google.inject.TypeLiteral
 import java.io.File
@@ -14,6 +15,9 @@ import picocli.CommandLine
  */
 class TestNode(configFile: File) : AutoCloseable {
     private val main = VectorDbMain()
+
+    /** The node's injector, for reading its state in tests. */
+    val injector: Injector get() = main.injector
 
     init {
         CommandLine(main).parseArgs("-f", configFile.absolutePath)

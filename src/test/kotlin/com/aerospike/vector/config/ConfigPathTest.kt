@@ -1,14 +1,10 @@
 package com.aerospike.vector.config
 
 import com.aerospike.connect.serde.SerdeGuiceModule
-import com.aerospike.vector.cluster.serde.ClientTlsConfigDeserializer
-import com.aerospike.vector.cluster.serde.ServerTlsConfigDeserializer
-import com.aerospike.vector.config.tls.ClientTlsConfig
 import com.aerospike.vector.config.tls.GenericTlsConfig
-import com.aerospike.vector.config.tls.ServerTlsConfig
 import com.aerospike.vector.config.tls.TlsConfigRegistry
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.fasterxml.jackson.databind.module.SimpleModule
+import com.aerospike.vector.serde.SerdeModuleRegistry
 import com.google.inject.Guice
 import com.google.inject.Key
 import com.google.inject.name.Names
@@ -42,23 +38,20 @@ class ConfigPathTest {
             5001-5003:
               addresses: [127.0.0.1]
               tls-id: service-tls
+        interconnect:
+          ports:
+            5100:
+              addresses: [127.0.0.1]
+        cluster:
+          cluster-name: test-cluster
+        storage:
+          seeds:
+            - 127.0.0.1:
+                port: 3000
     """.trimIndent()
 
-    /**
-     * The serde registrations the config classes need (those of `SerdeModuleRegistry` that
-     * compile so far).
-     */
-    private fun serdeModules(tlsConfigRegistry: TlsConfigRegistry) = listOf(
-        SimpleModule().apply {
-            addDeserializer(PortRange::class.java, PortRangeDeserializer())
-            addKeyDeserializer(PortRange::class.java, PortRangeKeyDeserializer())
-            addDeserializer(ServerTlsConfig::class.java, ServerTlsConfigDeserializer(tlsConfigRegistry))
-            addDeserializer(ClientTlsConfig::class.java, ClientTlsConfigDeserializer(tlsConfigRegistry))
-        }
-    )
-
     private fun yamlParser(tlsConfigRegistry: TlsConfigRegistry): ObjectMapper =
-        Guice.createInjector(SerdeGuiceModule(serdeModules(tlsConfigRegistry)))
+        Guice.createInjector(SerdeGuiceModule(SerdeModuleRegistry.getSerdeModules(tlsConfigRegistry)))
             .getInstance(Key.get(ObjectMapper::class.java, Names.named("com.aerospike.connect.serde.SerdeGuiceModule.yamlConfigMapper")))
 
     private fun tlsConfigRegistry(yaml: String): TlsConfigRegistry {
@@ -69,15 +62,13 @@ class ConfigPathTest {
         })
     }
 
-    private fun serviceConfig(yaml: String): ServiceConfig {
-        val parser = yamlParser(tlsConfigRegistry(yaml))
-        return parser.treeToValue(parser.readTree(yaml)["service"], ServiceConfig::class.java)
-    }
+    private fun serviceConfig(yaml: String): ServiceConfig =
+        yamlParser(tlsConfigRegistry(yaml)).readValue(yaml, VectorDbConfig::class.java)
+            .apply { validate() }.service
 
     @Test
     fun `two port ranges, one of them with TLS, are read and validated`() {
         val service = serviceConfig(config)
-        service.validate()
 
         assertEquals(setOf(PortRange(5000, 5000), PortRange(5001, 5003)), service.ports.keys)
         assertNull(service.ports.getValue(PortRange(5000, 5000)).tlsConfig)
@@ -97,8 +88,7 @@ class ConfigPathTest {
 
     @Test
     fun `overlapping port ranges are refused`() {
-        val service = serviceConfig(config.replace("\"5000\":", "5000-5001:"))
-        val e = assertFailsWith<IllegalArgumentException> { service.validate() }
+        val e = assertFailsWith<IllegalArgumentException> { serviceConfig(config.replace("\"5000\":", "5000-5001:")) }
         assertTrue(e.message!!.contains("overlap"), e.message)
     }
 
