@@ -110,8 +110,8 @@ private fun getExcludeFilter(spec: ProjectionSpec, vectorField: String, enableVe
                 .setType(ProjectionType.NONE)
                 .build()
         }
-        // When exclude is missing this returns the default instance, which carries no type set.
-        ProjectionType.NONE -> spec.exclude
+        // A missing exclude filter becomes an explicit NONE: its default instance reads as ALL.
+        ProjectionType.NONE -> ProjectionFilter.newBuilder().setType(ProjectionType.NONE).build()
         ProjectionType.SPECIFIED -> {
             val list = if (enableVectorIntegrityCheck) {
                 // Removes the vector field from the excludes so the integrity check can read it;

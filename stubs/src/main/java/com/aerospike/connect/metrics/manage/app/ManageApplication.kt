@@ -25,7 +25,10 @@ class ManageApplication : ResourceConfig() {
         val mapper = injector.getInstance(
             Key.get(ObjectMapper::class.java, Names.named(SerdeGuiceModule.JSON_MAPPER))
         )
-        register(ContextResolver { mapper })
+        // An object, not a lambda: Jersey reads the resolved type (ObjectMapper) from its interface.
+        register(object : ContextResolver<ObjectMapper> {
+            override fun getContext(type: Class<*>?): ObjectMapper = mapper
+        })
         property(ServerProperties.WADL_FEATURE_DISABLE, true)
     }
 
