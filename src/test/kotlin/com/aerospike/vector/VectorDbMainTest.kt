@@ -3,7 +3,6 @@ package com.aerospike.vector
 import com.aerospike.client.server.DatabaseServer
 import java.io.File
 import java.net.InetSocketAddress
-import java.net.ServerSocket
 import java.net.Socket
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
@@ -19,8 +18,6 @@ import org.junit.jupiter.api.Test
  * and a feature-key file that is not signed with the product key.
  */
 class VectorDbMainTest {
-    private fun freePort() = ServerSocket(0).use { it.localPort }
-
     /** Runs the program's main in a new JVM; returns its exit status and output. */
     private fun runProgram(config: File, whileRunning: (Process) -> Unit = {}): Pair<Int, String> {
         val java = File(System.getProperty("java.home"), "bin/java").path

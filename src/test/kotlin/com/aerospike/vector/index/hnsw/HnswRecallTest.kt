@@ -3,6 +3,8 @@ package com.aerospike.vector.index.hnsw
 import com.aerospike.client.server.DatabaseServer
 import com.aerospike.connect.metrics.ErrorRegistry
 import com.aerospike.vector.TestNode
+import com.aerospike.vector.freePort
+import com.aerospike.vector.writeNodeConfig
 import com.aerospike.vector.client.proto.FloatData
 import com.aerospike.vector.client.proto.HnswParams
 import com.aerospike.vector.client.proto.IndexDefinition
@@ -20,7 +22,6 @@ import com.aerospike.vector.storage.StorageType
 import com.google.inject.Key
 import com.google.inject.name.Names
 import java.io.File
-import java.net.ServerSocket
 import java.nio.file.Files
 import kotlin.random.Random
 import kotlin.test.assertTrue
@@ -32,34 +33,14 @@ import org.junit.jupiter.api.Test
  * vectors returns for each query the same top 10 as an exhaustive scan, for at least 9 of the 10.
  */
 class HnswRecallTest {
-    private fun freePort() = ServerSocket(0).use { it.localPort }
-
     private fun vector(values: FloatArray): Vector =
         Vector.newBuilder().setFloatData(FloatData.newBuilder().addAllValue(values.toList())).build()
 
     @Test
     fun `the graph finds the exhaustive top 10`() = DatabaseServer.start(0).use { database ->
-        val config = File(Files.createTempDirectory("node").toFile(), "node.yml").apply {
-            writeText(
-                """
-                cluster:
-                  cluster-name: test-cluster
-                  node-id: a1
-                service:
-                  ports:
-                    ${freePort()}:
-                      addresses: [127.0.0.1]
-                interconnect:
-                  ports:
-                    ${freePort()}:
-                      addresses: [127.0.0.1]
-                storage:
-                  seeds:
-                    - 127.0.0.1:
-                        port: ${database.port}
-                """.trimIndent()
-            )
-        }
+        val config = writeNodeConfig(
+            File(Files.createTempDirectory("node").toFile(), "node.yml"), database.port, freePort()
+        )
         TestNode(config).use { node ->
             val injector = node.injector
             val storageId = injector.getInstance(StorageFactory::class.java)

@@ -4,11 +4,12 @@ import com.aerospike.client.server.DatabaseServer
 import com.aerospike.connect.logging.AboutConnector
 import com.aerospike.vector.TestNode
 import com.aerospike.vector.VectorDbStatus
+import com.aerospike.vector.freePort
+import com.aerospike.vector.writeNodeConfig
 import com.aerospike.vector.client.proto.AboutRequest
 import com.aerospike.vector.client.proto.AboutServiceGrpc
 import io.grpc.ManagedChannelBuilder
 import java.io.File
-import java.net.ServerSocket
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import kotlin.test.assertEquals
@@ -20,34 +21,12 @@ import org.junit.jupiter.api.Test
  * service port.
  */
 class GrpcVectorDbServerTest {
-    private fun freePort() = ServerSocket(0).use { it.localPort }
-
     @Test
     fun `about service answers with the server version`() {
         DatabaseServer.start(0).use { database ->
             val servicePort = freePort()
             val dir = Files.createTempDirectory("node").toFile()
-            val config = File(dir, "node.yml")
-            config.writeText(
-                """
-                cluster:
-                  cluster-name: test-cluster
-                  node-id: a1
-                service:
-                  ports:
-                    $servicePort:
-                      addresses: [127.0.0.1]
-                interconnect:
-                  ports:
-                    ${freePort()}:
-                      addresses: [127.0.0.1]
-                storage:
-                  seeds:
-                    - 127.0.0.1:
-                        port: ${database.port}
-                feature-key-file: features.conf
-                """.trimIndent()
-            )
+            val config = writeNodeConfig(File(dir, "node.yml"), database.port, servicePort)
             TestNode(config).use {
                 assertTrue(VectorDbStatus.started.get())
                 val channel = ManagedChannelBuilder.forAddress("127.0.0.1", servicePort).usePlaintext().build()
