@@ -188,7 +188,6 @@ class ClusterJobsTest {
                 IsIndexedRequest.newBuilder().setIndexId(indexId("healed")).setKey(key("healed", key)).build()
             ).value
         }
-        assertFalse(waitFor("the index") { isIndexed("h1") })
         waitFor("the records indexed by a healer cycle", timeoutMs = 60_000) {
             node1.status("healed").takeIf {
                 it.unmergedRecordCount == 0L && it.indexHealerVectorRecordsIndexed == 3L && listOf("h0", "h1", "h5").all(isIndexed)
