@@ -18,7 +18,7 @@ import com.aerospike.vector.event.ShutdownEvent
 import com.aerospike.vector.heartbeat.Heartbeat.SocketEndpoint
 import com.aerospike.vector.index.config.HnswConfig
 import com.aerospike.vector.index.inject.IndexGuiceModule
-import com.aerospike.vector.index.inject.close
+import com.aerospike.vector.common.close
 import com.aerospike.vector.network.NetworkUtil.areUnspecifiedAddress
 import com.aerospike.vector.network.NetworkUtil.getBindingEndpoints
 import com.aerospike.vector.node.NodeId

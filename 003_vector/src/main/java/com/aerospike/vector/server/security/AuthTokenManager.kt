@@ -1,5 +1,6 @@
 package com.aerospike.vector.server.security
 
+import com.aerospike.vector.common.close
 import com.aerospike.connect.io.readPassword
 import com.aerospike.connect.metrics.ErrorRegistry
 import com.aerospike.connect.tls.pem.BouncyCastlePemParser
@@ -148,7 +149,7 @@ class AuthTokenManager @Inject constructor(
     private fun onShutdown(ignored: ShutdownEvent) {
         // The daemon thread would not block JVM exit, but closing it stops scheduled cache
         // maintenance once shutdown begins.
-        maintenanceScheduler.shutdown()
+        maintenanceScheduler.close()
     }
 
 }

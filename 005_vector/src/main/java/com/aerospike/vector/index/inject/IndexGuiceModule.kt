@@ -1,5 +1,6 @@
 package com.aerospike.vector.index.inject
 
+import com.aerospike.vector.common.close
 import com.aerospike.vector.distance.VectorDistanceService
 import com.aerospike.vector.distance.VectorDistanceServiceCpu
 import com.aerospike.vector.event.ShutdownEvent

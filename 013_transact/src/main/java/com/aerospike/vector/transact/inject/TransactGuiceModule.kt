@@ -1,5 +1,6 @@
 package com.aerospike.vector.transact.inject
 
+import com.aerospike.vector.common.close
 import com.aerospike.vector.event.ShutdownEvent
 import com.aerospike.vector.transact.KvsTransactService
 import com.google.inject.AbstractModule
@@ -10,7 +11,6 @@ import net.engio.mbassy.bus.MBassador
 import net.engio.mbassy.listener.Handler
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 
 class TransactGuiceModule : AbstractModule() {
     override fun configure() {
@@ -34,10 +34,9 @@ class TransactGuiceModule : AbstractModule() {
             @Handler
             @Suppress("unused")
             private fun onShutdown(shutdownEvent: ShutdownEvent) {
-                // Waits for already submitted tasks to finish, so shutdown blocks until pending
-                // record cache work completes.
-                executor.shutdown()
-                executor.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS)
+                // close() waits for already submitted tasks to finish, so shutdown blocks until
+                // pending record cache work completes.
+                executor.close()
             }
         })
 

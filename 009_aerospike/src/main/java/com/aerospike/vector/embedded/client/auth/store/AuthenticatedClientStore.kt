@@ -1,5 +1,6 @@
 package com.aerospike.vector.embedded.client.auth.store
 
+import com.aerospike.vector.common.close
 import com.aerospike.client.AerospikeClient
 import com.aerospike.client.IAerospikeClient
 import com.aerospike.client.async.NettyEventLoops
@@ -168,7 +169,7 @@ class AuthenticatedClientStore @Inject constructor(
     private fun onShutdown(shutdownEvent: ShutdownEvent) {
         // Stops cache maintenance before closing every cached client; clients borrowed later are
         // not covered.
-        maintenanceScheduler.shutdown()
+        maintenanceScheduler.close()
         clientCache.asMap().forEach { it.value.close() }
     }
 }

@@ -1,4 +1,4 @@
-package com.aerospike.vector.index.inject
+package com.aerospike.vector.common
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
