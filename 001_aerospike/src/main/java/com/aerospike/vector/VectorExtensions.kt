@@ -41,14 +41,16 @@ object VectorExtensions {
         get() {
             @Suppress("UNCHECKED_CAST")
             val array = floatDataArrayField.get(floatData.valueList) as FloatArray
-            return array
+            val size = floatData.valueCount
+            return if (array.size == size) array else array.copyOf(size)
         }
 
     private val Vector.booleanArray: BooleanArray
         get() {
             @Suppress("UNCHECKED_CAST")
             val array = boolDataArrayField.get(boolData.valueList) as BooleanArray
-            return array
+            val size = boolData.valueCount
+            return if (array.size == size) array else array.copyOf(size)
         }
 
     fun Vector.asFloatArray(interpretFloatAsBoolean: Boolean = false): FloatArray =
