@@ -114,9 +114,9 @@ class HlcClock {
         physicalTs: ULong,
         wallClockNow: ULong,
     ): Pair<ULong, ULong> {
-        // Only the low 16 bits are stored, so logical 0xFFFF plus 1 (65536) is masked to 0 by
-        // logicalTsSet, not wrapped here; this check is reached only at the ULong limit.
-        val logicalTs = logicalTs + 1UL
+        // Only the low 16 bits are stored, so logical 0xFFFF plus 1 (65536) wraps to 0 here and
+        // the physical component is bumped below.
+        val logicalTs = (logicalTs + 1UL) and HlcTimestamp.logicalTsMask
         var physicalTs = physicalTs
 
         // if there is an overflow – bump the physicalTs
