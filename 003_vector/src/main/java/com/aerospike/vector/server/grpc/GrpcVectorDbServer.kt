@@ -69,8 +69,11 @@ class GrpcVectorDbServer @Inject constructor(private val serviceConfig: ServiceC
     // does nothing.
     synchronized(this) {
       if (!isRunning) {
-        ioExecutor = getAsyncExecutor(serviceConfig.ioThreads, "io")
-        workerExecutor = getAsyncExecutor(serviceConfig.workerThreads, "worker")
+        // Every event loop holds a pool thread for good, and each server builds its own groups,
+        // so the pools are sized for all servers that will be created.
+        val serverCount = maxOf(1, (if (portConfig.isClearTextEnabled) 1 else 0) + (if (portConfig.isTlsEnabled) 1 else 0))
+        ioExecutor = getAsyncExecutor(serviceConfig.ioThreads * serverCount, "io")
+        workerExecutor = getAsyncExecutor(serviceConfig.workerThreads * serverCount, "worker")
 
         val newServers = ArrayList<Server>()
         if (portConfig.isClearTextEnabled) {
