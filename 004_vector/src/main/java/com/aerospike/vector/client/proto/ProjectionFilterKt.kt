@@ -5,6 +5,7 @@ package com.aerospike.vector.client.proto
  * the Dsl holds no state of its own.
  */
 public object ProjectionFilterKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.aerospike.vector.client.proto.ProjectionFilter.Builder
