@@ -185,14 +185,14 @@ class IndexCleaner @Inject constructor(
     }
 
     /**
-     * The default argument reads the current index log on each scheduled tick. A sync event passes
-     * its own entries instead.
+     * Without entries, the current index log is read, inside the try, on each scheduled tick. A
+     * sync event passes its own entries instead.
      */
-    private fun triggerDroppedIndexCleanup(entriesList: List<IndexLogEntry> = indexLog.get().entriesList) {
+    private fun triggerDroppedIndexCleanup(entriesList: List<IndexLogEntry>? = null) {
         try {
             // Only delete operations not yet marked clearedStorage are handled. Once the cleared
             // entry is appended, the index drops out of this filter.
-            entriesList.filter { it.hasDeleteOperation() && !it.deleteOperation.clearedStorage }
+            (entriesList ?: indexLog.get().entriesList).filter { it.hasDeleteOperation() && !it.deleteOperation.clearedStorage }
                 .forEach {
                     handleDroppedIndex(
                         Pair(
