@@ -704,6 +704,8 @@ class IndexLog @Inject constructor(
         cancellableFlow.close()
         coroutineScope.cancel()
         executor.close()
+        // Persists whatever was appended since the last periodic flush.
+        flushToStore()
     }
 
     @Handler
