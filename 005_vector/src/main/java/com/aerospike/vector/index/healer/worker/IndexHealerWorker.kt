@@ -218,6 +218,7 @@ class IndexHealerWorker @Inject constructor(
                 // At this point, this job has a newer timestamp than the existing job
                 // Cancel the existing job.
                 currentJob.cancel()
+                healerJobs.remove(currentJob)
                 // create the new healer job and add it to the list
                 healerJobs.add(newHealerJob(request, indexDefinition, clusterServiceState))
                 return true
