@@ -23,6 +23,7 @@ import jakarta.inject.Inject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.atomic.LongAdder
+import kotlin.coroutines.cancellation.CancellationException
 import mu.KotlinLogging
 
 /**
@@ -73,6 +74,8 @@ class VertexRecordScanProcessor @Inject constructor(
         indexMetrics.indexHealerScannedVertexRecords.inc()
         try {
             checkVertex(toGraphVertex(record), record)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorRegistry.record(Exception("healer failed to check vertex record for index ${indexDefinition.idString}", e))
         }
