@@ -248,11 +248,12 @@ class IndexHealerWorkerCycleFinalizationJob @Inject constructor(
                     clusterWideInvalidVertices.addAll(invalidVertices)
                     // Counts are summed per layer index. A list longer than the 11 slots throws
                     // IndexOutOfBoundsException. A node that sends its request twice has its
-                    // counts added twice, while receivedNodes keeps it once.
-                    request.highestIndexedLayerCountList.forEachIndexed { index, value ->
-                        clusterWideHighestIndexedLayerCount[index].addAndGet(value)
+                    // counts added only once, as receivedNodes keeps it once.
+                    if (receivedNodes.add(requestNodeId)) {
+                        request.highestIndexedLayerCountList.forEachIndexed { index, value ->
+                            clusterWideHighestIndexedLayerCount[index].addAndGet(value)
+                        }
                     }
-                    receivedNodes.add(requestNodeId)
                 }
             }
         } else {
