@@ -61,10 +61,16 @@ class IndexHealerWorkerJob @Inject constructor(
     }
 
     /**
-     * Starts as not complete and is only set here, to success after the ack or to failure by
-     * cancel().
+     * Starts as not complete and is only set here, after the ack to success or to the failure of
+     * a step, or to failure by cancel().
      */
     private val jobStatus: AtomicReference<JobStatus> = AtomicReference(JobStatus(false))
+    /**
+     * The first step that failed; the cycle still runs to the ack, since the other indexer nodes
+     * and the principal wait for this node's finalization and ack.
+     */
+    @GuardedBy("dataLock")
+    private var failedStepStatus: JobStatus? = null
     @GuardedBy("dataLock")
     private lateinit var currentJob: Job
 
@@ -119,6 +125,9 @@ class IndexHealerWorkerJob @Inject constructor(
      */
     private suspend fun updateJobs() {
         dataLock.withLock {
+            if (failedStepStatus == null && currentJob.jobStatus.isFailed()) {
+                failedStepStatus = currentJob.jobStatus
+            }
             when(val job = currentJob) {
                 is IndexHealerWorkerScanJobs -> {
                     if(!job.jobStatus.isComplete) {
@@ -162,9 +171,9 @@ class IndexHealerWorkerJob @Inject constructor(
                     log.debug { "index healing cycle completed for ${indexDefinition.idString}" }
                     // final step of the index healing cycle, so we stop the index healing cycle timer
                     closeIndexHealerTimer()
-                    // Only here does the worker report success; a failure of any inner job is
-                    // never copied into this status.
-                    jobStatus.set(JobStatus.newSuccessStatus())
+                    // Only here does the worker report its outcome: success, or the failure of the
+                    // first step that failed.
+                    jobStatus.set(failedStepStatus ?: JobStatus.newSuccessStatus())
                 }
                 else -> {
                     // Every job assigned to currentJob is one of the four handled types, so
