@@ -194,7 +194,7 @@ class GraphVertexStorageAdaptor @Inject constructor(
             )
             // An absent flag is treated as a non-main index.
             val isMainIndex = if (record.fields.containsKey("isMainIndex")) {
-                record.fields["isMainIndex"] as Boolean
+                record.fields["isMainIndex"] as Boolean? ?: false
             } else {
                 false
             }
