@@ -13,6 +13,7 @@ import jakarta.inject.Inject
 import jakarta.inject.Named
 import java.time.Duration
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * The graph store of an index: vertices read from [graphStore] are kept in a cache sized and timed
@@ -37,6 +38,9 @@ class CachedHnswGraphStore @Inject constructor(
 
     private val cache: Cache<HashableByteArray, GraphVertex>
 
+    /** Bumped by every write before it drops cached vertices. */
+    private val writeGeneration = AtomicLong()
+
     init {
         val cachingParams = indexDefinition.definition.hnswParams.indexCachingParams
         val expiry = FuzzyExpiry<HashableByteArray, GraphVertex>(
@@ -58,19 +62,27 @@ class CachedHnswGraphStore @Inject constructor(
         if (!tryFetchLatest) {
             cache.getIfPresent(key)?.let { return it }
         }
-        return graphStore.fetch(vertexId, tryFetchLatest)?.also { cache.put(key, it) }
+        val generation = writeGeneration.get()
+        return graphStore.fetch(vertexId, tryFetchLatest)?.also {
+            cache.put(key, it)
+            if (writeGeneration.get() != generation) cache.invalidate(key)
+        }
     }
 
     override suspend fun fetch(vertexIds: Collection<ByteArray>, tryFetchLatest: Boolean): List<GraphVertex> {
         val keys = vertexIds.map { HashableByteArray(it) }
         val cached = if (tryFetchLatest) emptyMap() else cache.getAllPresent(keys)
         val missing = keys.filter { it !in cached }
+        val generation = writeGeneration.get()
         val fetched = if (missing.isEmpty()) {
             emptyMap()
         } else {
             graphStore.fetch(missing.map { it.exactByteArray() }, tryFetchLatest)
                 .associateBy { it.storageSpecificVertexId }
-                .also { cache.putAll(it) }
+                .also {
+                    cache.putAll(it)
+                    if (writeGeneration.get() != generation) cache.invalidateAll(it.keys)
+                }
         }
         return keys.mapNotNull { cached[it] ?: fetched[it] }
     }
@@ -93,36 +105,43 @@ class CachedHnswGraphStore @Inject constructor(
         fields: Map<String, Any?>
     ) {
         graphStore.save(graphVertices, batchId, storageOptions, fields)
+        writeGeneration.incrementAndGet()
         cache.invalidateAll(graphVertices.map { it.storageSpecificVertexId })
     }
 
     override suspend fun save(graphVertex: GraphVertex, batchId: String?, fields: Map<String, Any?>) {
         graphStore.save(graphVertex, batchId, fields)
+        writeGeneration.incrementAndGet()
         cache.invalidate(graphVertex.storageSpecificVertexId)
     }
 
     override suspend fun delete(graphVertices: Collection<GraphVertex>, storageOptions: StorageOptions?) {
         graphStore.delete(graphVertices, storageOptions)
+        writeGeneration.incrementAndGet()
         cache.invalidateAll(graphVertices.map { it.storageSpecificVertexId })
     }
 
     override suspend fun deleteByStorageId(graphVertexIds: Collection<ByteArray>, storageOptions: StorageOptions?) {
         graphStore.deleteByStorageId(graphVertexIds, storageOptions)
+        writeGeneration.incrementAndGet()
         cache.invalidateAll(graphVertexIds.map { HashableByteArray(it) })
     }
 
     override suspend fun markInvalid(graphVertexIds: Collection<ByteArray>, storageOptions: StorageOptions?) {
         graphStore.markInvalid(graphVertexIds, storageOptions)
+        writeGeneration.incrementAndGet()
         cache.invalidateAll(graphVertexIds.map { HashableByteArray(it) })
     }
 
     override suspend fun updateNeighbors(graphVertices: Collection<GraphVertex>, storageOptions: StorageOptions?) {
         graphStore.updateNeighbors(graphVertices, storageOptions)
+        writeGeneration.incrementAndGet()
         cache.invalidateAll(graphVertices.map { it.storageSpecificVertexId })
     }
 
     override suspend fun clear() {
         graphStore.clear()
+        writeGeneration.incrementAndGet()
         cache.invalidateAll()
     }
 
