@@ -11,7 +11,7 @@ import net.openhft.chronicle.hash.serialization.SizedWriter
  */
 class HashableByteArrayMarshaller : SizedReader<HashableByteArray>, SizedWriter<HashableByteArray> {
     override fun size(key: HashableByteArray): Long {
-        return 8L + key.length
+        return 4L + key.length
     }
 
     override fun write(bytes: Bytes<*>, size: Long, key: HashableByteArray) {
@@ -20,15 +20,15 @@ class HashableByteArrayMarshaller : SizedReader<HashableByteArray>, SizedWriter<
     }
 
     /**
-     * When a reusable instance is passed in, the decoded bytes are copied into it starting at
-     * index 0 and that same instance is returned. Otherwise a new key wrapping the decoded array
-     * is built.
+     * When a reusable instance with offset 0 and the decoded length is passed in, the decoded bytes
+     * are copied into it starting at index 0 and that same instance is returned. Otherwise a new key
+     * wrapping the decoded array is built.
      */
     override fun read(bytes: Bytes<*>, size: Long, using: HashableByteArray?): HashableByteArray {
         val descLength = bytes.readInt()
         val desc = ByteArray(descLength)
         bytes.read(desc)
-        if (using != null) {
+        if (using != null && using.offset == 0 && using.length == descLength) {
             System.arraycopy(desc, 0, using.byteArray, 0, descLength)
             return using
         }
