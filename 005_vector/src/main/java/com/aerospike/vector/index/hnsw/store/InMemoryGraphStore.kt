@@ -28,21 +28,23 @@ class InMemoryGraphStore : AbstractMemoryBackedGraphStore() {
         layer: Int,
         force: Boolean
     ): ByteArray? {
-        val current = enterpoint.get()
-        // Without force, the enter point only moves to a strictly higher layer; an equal layer
-        // keeps the current one. When no enter point exists, any layer is accepted.
-        if (!force && current != null) {
-            if (current.layer >= layer) {
-                return current.storageSpecificRecordId
+        while (true) {
+            val current = enterpoint.get()
+            // Without force, the enter point only moves to a strictly higher layer; an equal layer
+            // keeps the current one. When no enter point exists, any layer is accepted.
+            if (!force && current != null) {
+                if (current.layer >= layer) {
+                    return current.storageSpecificRecordId
+                }
+            }
+
+            val updated = EnterpointReference(vertexId, layer)
+            // Returns the id from the reference just set rather than vertexId, so callers get the
+            // id as stored in that reference.
+            if (enterpoint.compareAndSet(current, updated)) {
+                return updated.storageSpecificRecordId
             }
         }
-
-        enterpoint.set(
-            EnterpointReference(vertexId, layer)
-        )
-        // Reads the reference back rather than returning vertexId, so callers get the id as stored
-        // in the reference just set.
-        return getEnterpointId()!!
     }
 
     override fun vertices(): MutableCollection<GraphVertex> {
