@@ -56,14 +56,18 @@ class MemMapGraphStore @Inject constructor(
     }
 
     override suspend fun updateEnterpoint(vertexId: ByteArray, layer: Int, force: Boolean): ByteArray? {
-        val current = enterpoint.get()
-        // An existing enter point on the same or a higher layer is kept unless force is set; equal
-        // layers do not replace it.
-        if (!force && current != null && current.layer >= layer) {
-            return current.storageSpecificRecordId
+        while (true) {
+            val current = enterpoint.get()
+            // An existing enter point on the same or a higher layer is kept unless force is set;
+            // equal layers do not replace it.
+            if (!force && current != null && current.layer >= layer) {
+                return current.storageSpecificRecordId
+            }
+            val updated = EnterpointReference(vertexId, layer)
+            if (enterpoint.compareAndSet(current, updated)) {
+                return updated.storageSpecificRecordId
+            }
         }
-        enterpoint.set(EnterpointReference(vertexId, layer))
-        return getEnterpointId()!!
     }
 
     override suspend fun getHighestLayerGraphVertices(
@@ -138,8 +142,10 @@ class MemMapGraphStore @Inject constructor(
 
     override suspend fun markInvalid(graphVertexIds: Collection<ByteArray>, storageOptions: StorageOptions?) {
         for (id in graphVertexIds) {
-            val vertex = chronicleMap[HashableByteArray(id)]
-            vertex?.markInvalid()
+            chronicleMap.computeIfPresent(HashableByteArray(id)) { _: HashableByteArray?, vertex: GraphVertex ->
+                vertex.markInvalid()
+                vertex
+            }
         }
     }
 
