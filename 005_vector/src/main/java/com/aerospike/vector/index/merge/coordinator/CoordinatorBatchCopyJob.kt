@@ -40,7 +40,7 @@ class CoordinatorBatchCopyJob @Inject constructor(
         jobLauncher.launchInCopyScope {
             try {
                 copyVerticesToMainIndex()
-                jobStatusRef.set(JobStatus.newSuccessStatus())
+                jobStatusRef.updateAndGet { if (it.isComplete) it else JobStatus.newSuccessStatus() }
             } catch (e: Exception) {
                 log.info(e) { "batch copy failed batch:$batchId index:${index.idString}" }
                 // Keeps a status set by cancel() instead of replacing it with the failure raised
