@@ -347,11 +347,13 @@ class IndexMergeCoordinator @Inject constructor(
                 it.await()
             }
 
-            successfullyMerged.forEach {
+            val mergedIndices = successfullyMerged.map {
                 // A missing index throws out of the whole pass, so no merge job is removed and the
                 // remaining successful merges are retried on the next run.
-                val index = indexService.getInternalIndexDefinition(it.indexId)
+                indexService.getInternalIndexDefinition(it.indexId)
                     ?: throw Exception("index not found for ${it.indexId.toIdString()}")
+            }
+            successfullyMerged.zip(mergedIndices).forEach { (it, index) ->
                 val cleanJob = createCoordinatorBatchCleanJob(index, it.batchId)
                 cleanJobs += cleanJob
             }
@@ -440,13 +442,16 @@ class IndexMergeCoordinator @Inject constructor(
             val internalIndexDefinition = currentIndices[batchIndexMetadata.internalIndexId]
 
             if (internalIndexDefinition != null) {
-                val cleaner = createCoordinatorBatchCleanJob(
-                    internalIndexDefinition,
-                    batchIndexMetadata.batchId
-                )
-
                 dataLock.withLock {
-                    cleanJobs.add(cleaner)
+                    if (cleanJobs.none {
+                            it.indexId == batchIndexMetadata.internalIndexId && it.batchId == batchIndexMetadata.batchId
+                        }) {
+                        val cleaner = createCoordinatorBatchCleanJob(
+                            internalIndexDefinition,
+                            batchIndexMetadata.batchId
+                        )
+                        cleanJobs.add(cleaner)
+                    }
                 }
             } else {
                 log.warn {
