@@ -87,7 +87,7 @@ class WorkerBatchMergeJob @Inject constructor(
             try {
                 val batchVectorStore = graphStoreFactory.createAerospikeGraphStore(index, useBatch = false)
                 batchMetadata = mergeGraph(batchVectorStore)
-                jobStatusRef.set(JobStatus.newSuccessStatus())
+                jobStatusRef.updateAndGet { if (it.isComplete) it else JobStatus.newSuccessStatus() }
             } catch (e: Exception) {
                 // A cancel() that already set a failed status is kept, so a cancelled job is not
                 // reported with the exception that the cancellation caused.
