@@ -98,6 +98,7 @@ class IndexCacheMetrics(
     override fun recordEviction(weight: Int, cause: RemovalCause) {
         // The non-null assertion holds because init registered a histogram for every cause.
         evictionsWithCause[cause]!!.update(weight)
+        evictions.update(weight)
         evictionWeight.inc(weight.toLong())
     }
 
@@ -123,7 +124,6 @@ class IndexCacheMetrics(
 
     override fun close() {
         cancellableFlow.close()
-        executor.close()
     }
 
     private fun updateSizeMetric() {
