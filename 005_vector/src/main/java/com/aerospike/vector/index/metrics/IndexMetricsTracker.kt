@@ -87,6 +87,7 @@ class IndexMetricsTracker @Inject constructor(
                         // history is read from other threads in computeFitnessProbabilities.
                         QueueUtils.synchronizedQueue(CircularFifoQueue(METRIC_HISTORY_RECORD_COUNT))
                     }
+                    .also { clusterHistoryIndexMetrics.put(nodeId, it) }
                     .add(stats.first)
             }
 
