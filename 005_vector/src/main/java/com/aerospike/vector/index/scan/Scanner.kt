@@ -17,6 +17,7 @@ import java.util.concurrent.ConcurrentLinkedDeque
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -61,7 +62,7 @@ class Scanner @Inject constructor(@Assisted private val storageId: StorageId,
                 val pageScanCompleted = CompletableDeferred<Unit>()
                 val scanPageListener = ScanPageListener(pageScanCompleted)
                 // trigger scan and continue from the returned continuation token
-                currentContinuationToken = kvs.scanPaginated(
+                val nextContinuationToken = kvs.scanPaginated(
                     storageId = storageId,
                     listener = scanPageListener,
                     scanContinuationToken = currentContinuationToken,
@@ -69,9 +70,12 @@ class Scanner @Inject constructor(@Assisted private val storageId: StorageId,
                     storageOptions = storageOptions)
                 // wait until scan page completes
                 pageScanCompleted.await()
+                currentContinuationToken = nextContinuationToken
                 // notify processors about updated records
                 invokeProcessors { it.processRecords(scanPageListener.recordPage) }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 handleScanPageFailure(e)
             }
@@ -94,8 +98,8 @@ class Scanner @Inject constructor(@Assisted private val storageId: StorageId,
 
 
     /**
-     * Abort only sets flags and does not stop the page loop; the loop ends only by the conditions
-     * in shouldScanNextPage, and scanAborted then picks the failure callback with this reason.
+     * Abort sets flags that stop the page loop before the next page is read, and scanAborted
+     * then picks the failure callback with this reason.
      */
     fun abort(abortReason: String) {
         lastScanException.set(Exception(abortReason))
@@ -107,8 +111,9 @@ class Scanner @Inject constructor(@Assisted private val storageId: StorageId,
         // if a page updates the field meanwhile.
         val currentContinuationTokenCopy = currentContinuationToken
         // The scan stops at end of scan, once every processor has thrown AbortScanException, or
-        // after maxErrors page failures; with maxErrors of zero no page is read.
-        return !currentContinuationTokenCopy.isEndOfScan &&
+        // after maxErrors page failures, or once aborted; with maxErrors of zero no page is read.
+        return !scanAborted.get() &&
+                !currentContinuationTokenCopy.isEndOfScan &&
                 abortedProcessors.size < scanProcessors.size &&
                 scanFailureCount.get() < scanConfig.maxErrors
     }
@@ -134,8 +139,8 @@ class Scanner @Inject constructor(@Assisted private val storageId: StorageId,
         lastScanException.set(e)
         if (failureCount >= scanConfig.maxErrors) {
             scanAborted.set(true)
-            // This runs from the listener callback, which is not a suspend function, so it blocks
-            // that thread until all processors are notified.
+            // This function is not a suspend function, so it blocks the calling thread until all
+            // processors are notified.
             runBlocking {
                 invokeProcessors {
                     it.onScanFailure(Exception("aborted scan after $failureCount failures", e))
@@ -167,12 +172,11 @@ class Scanner @Inject constructor(@Assisted private val storageId: StorageId,
         }
 
         /**
-         * A failed page still completes the deferred, so the awaiting scan loop resumes; the
-         * failure is counted here, not thrown, so the scan's catch block never sees it.
+         * A failed page completes the deferred exceptionally, so the awaiting scan loop resumes
+         * and its catch block counts the failure.
          */
         override fun onFailure(e: Exception) {
-            handleScanPageFailure(e)
-            deferred.complete(Unit)
+            deferred.completeExceptionally(e)
         }
     }
 
