@@ -15,9 +15,9 @@ class BlockingInterconnectListener<RespT>(
     private val deferred: CompletableDeferred<in Map<NodeId, RespT>>,
 ) : InterconnectListener<RespT> {
     /**
-     * Plain map, unlike the other two; reads see it live, not a copy.
+     * Synchronized map, like the other two thread-safe; reads see it live, not a copy.
      */
-    val responses: MutableMap<NodeId, RespT> = mutableMapOf()
+    val responses: MutableMap<NodeId, RespT> = Collections.synchronizedMap(mutableMapOf())
     private val pending: MutableSet<NodeId> = Collections.synchronizedSet(nodes.toMutableSet())
     val exceptions: ConcurrentHashMap<NodeId, Throwable> = ConcurrentHashMap<NodeId, Throwable>()
 
