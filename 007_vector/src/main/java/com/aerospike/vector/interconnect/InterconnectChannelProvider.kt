@@ -55,6 +55,7 @@ import javax.net.ssl.SSLContext
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -81,8 +82,8 @@ class InterconnectChannelProvider @Inject constructor(
 ) : Closeable {
 
     /**
-     * One worker thread runs every background job here, so channel creation, cache fills and
-     * shutdowns happen one after another, never in parallel.
+     * One worker thread runs channel creation, cache fills and pool removals here, so they
+     * happen one after another, never in parallel; channel shutdowns wait on the IO dispatcher.
      */
     private val executor: ExecutorCoroutineDispatcher = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
     private val coroutineScope =  CoroutineScope(executor + SupervisorJob())
@@ -395,9 +396,11 @@ class InterconnectChannelProvider @Inject constructor(
         override fun newNameResolver(notUsedUri: URI, args: NameResolver.Args): NameResolver {
             return object : NameResolver() {
                 override fun getServiceAuthority(): String {
-                    // The fixed authority string is sent unless overrideAuthority replaced it
+                    // The first address is used as authority unless overrideAuthority replaced it
                     // above.
-                    return "Authority"
+                    val first = addresses.first().addresses.first() as InetSocketAddress
+                    val host = first.hostString
+                    return if (host.contains(':')) "[$host]:${first.port}" else "$host:${first.port}"
                 }
 
                 /**
@@ -422,9 +425,9 @@ class InterconnectChannelProvider @Inject constructor(
     }
 
     private fun shutdownManagedChannel(managedChannel: ManagedChannel) {
-        coroutineScope.launch(coroutineExceptionHandler) {
+        coroutineScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             // First a graceful shutdown, waiting up to one minute for calls in flight, then a
-            // forced one with 15 more seconds; a wait ties up the single worker thread meanwhile.
+            // forced one with 15 more seconds; the wait runs on the IO dispatcher.
             if (managedChannel.isShutdown.not()) {
                 try {
                     managedChannel.shutdown()
