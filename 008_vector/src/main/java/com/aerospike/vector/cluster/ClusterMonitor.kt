@@ -556,9 +556,8 @@ class ClusterMonitor @Inject constructor(
                 if (retransmitJoinRequest) this.joinRequestRetransmitAsync(this.lastJoinRequestPrincipal)
             }
 
-            // A retransmit means the request is still inside its timeout, so no new attempt is
-            // made.
-            if (retransmitJoinRequest) {
+            // While the request is still inside its timeout, no new attempt is made.
+            if (!joinTimedOut) {
                 log.trace { "join request to principal pending - not attempting new join request" }
                 return JoinRequestResult.PENDING
             }
@@ -605,10 +604,10 @@ class ClusterMonitor @Inject constructor(
             }
 
             val now = SystemClock.monotonicClock()
-            // Forcing applies only while the skip is recent: clusterFormSkippedAt must be set and
-            // less than badClusterFormTimeout old. For example, with the skip at 1000 and a
-            // timeout of 500, formation is forced at any time up to 1499.
-            val forceClusterForm = (this.clusterFormSkippedAt != 0UL) && ((this.clusterFormSkippedAt + clusterLimits.badClusterFormTimeout.toUInt()) > now)
+            // Forcing applies only once the skip is old enough: clusterFormSkippedAt must be set and
+            // more than badClusterFormTimeout old. For example, with the skip at 1000 and a
+            // timeout of 500, formation is forced at any time from 1501 on.
+            val forceClusterForm = (this.clusterFormSkippedAt != 0UL) && ((this.clusterFormSkippedAt + clusterLimits.badClusterFormTimeout.toUInt()) < now)
             // Both lists are sorted in descending order, so they are equal only when the pending
             // joiners plus this node exactly match the live neighboring orphans plus this node.
             if ((expectedMembers != newMembers) && !forceClusterForm) {
@@ -869,6 +868,7 @@ class ClusterMonitor @Inject constructor(
         synchronized(clusterLock) {
             if (registerChanged.clusterState.isOrphan()) {
                 state = MonitorState.ORPHAN
+                orphanStateStartedAt = SystemClock.monotonicClock()
             } else if (registerChanged.clusterState.principal() == this.selfNodeId) {
                 state = MonitorState.PRINCIPAL
             } else {
