@@ -232,9 +232,9 @@ class ExchangeService @Inject constructor(
             log.debug {
                 "handling node orphaned ..."
             }
-            // Orphaning happens only when an exchange is in progress; REST and ORPHANED are left
-            // as they are. Clearing the blocked flag arms the orphan timer in orphanedTickHandle.
-            if (state != ExchangeState.REST && state != ExchangeState.ORPHANED) {
+            // Orphaning happens from any state but ORPHANED, also at rest after a committed
+            // exchange. Clearing the blocked flag arms the orphan timer in orphanedTickHandle.
+            if (state != ExchangeState.ORPHANED) {
                 log.info {
                     "aborting partition exchange with cluster state ${targetClusterState}"
                 }
@@ -288,8 +288,10 @@ class ExchangeService @Inject constructor(
                         // Responses can arrive after a newer round has started. Comparing against
                         // the state captured at send time keeps a stale ack from marking a node in
                         // the new round.
-                        if (targetClusterState == savedClusterState) {
-                            nodeIdToNodeState[nodeId]?.payloadAcked = response.value
+                        synchronized(this@ExchangeService) {
+                            if (targetClusterState == savedClusterState) {
+                                nodeIdToNodeState[nodeId]?.payloadAcked = response.value
+                            }
                         }
                     }
 
