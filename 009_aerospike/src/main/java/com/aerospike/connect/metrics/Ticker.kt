@@ -56,6 +56,7 @@ constructor(
         // Cancelling the channel makes the loop in report throw CancellationException, which the
         // launch block swallows.
         tickerChannel.cancel()
+        executor.close()
     }
 
     private suspend fun report() {
