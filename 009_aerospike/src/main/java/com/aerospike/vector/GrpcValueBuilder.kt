@@ -16,11 +16,10 @@ object GrpcValueBuilder {
         return when (value) {
             is String -> Value.newBuilder().setStringValue(value)
             is ByteArray -> {
-                // An array shorter than two bytes makes readShort throw EOFException, which is not
-                // caught here.
+                // An array shorter than two bytes has no marker and is kept as plain bytes.
                 val dataInputStream = DataInputStream(ByteArrayInputStream(value))
                 // A leading marker short means the rest of the bytes is a serialized Vector.
-                if (dataInputStream.readShort().toInt() == -3715) {
+                if (value.size >= 2 && dataInputStream.readShort().toInt() == -3715) {
                     try {
                         // Parsing reads only what follows the two marker bytes.
                         Value.newBuilder().setVectorValue(Vector.parseFrom(dataInputStream))
