@@ -49,7 +49,10 @@ abstract class PollingCredentialsStore @Inject constructor(
     private fun ensureInitialized() {
         // The first read of any store method loads synchronously, so callers never see an
         // uninitialized map.
-        if (!::credentials.isInitialized) handleReloadEvent(ReloadCredentialsRequest())
+        if (!::credentials.isInitialized) synchronized(this) {
+            if (!::credentials.isInitialized) handleReloadEvent(ReloadCredentialsRequest())
+            if (!::credentials.isInitialized) credentials = mapOf()
+        }
     }
 
     @Handler
@@ -61,11 +64,11 @@ abstract class PollingCredentialsStore @Inject constructor(
             // ensureInitialized.
             synchronized(this) {
                 // Starting from an empty map makes the first load report every user as new.
-                if (!::credentials.isInitialized) credentials = mapOf()
+                val currentCredentials = if (::credentials.isInitialized) credentials else mapOf()
                 val modifiedCredentials = readCredentials()
                 // Guava compares by key and value equality, so a changed password for the same
                 // username lands in entriesDiffering.
-                val difference = Maps.difference(credentials, modifiedCredentials)
+                val difference = Maps.difference(currentCredentials, modifiedCredentials)
                 if (!difference.areEqual()) {
                     val event = CredentialsChangeEvent(
                         difference.entriesOnlyOnLeft().values,
