@@ -75,7 +75,7 @@ class AuthenticatedClientStore @Inject constructor(
             throw UserNotFoundException(userContext.toString())
         }
 
-        val client =
+        val client = clientCache.getIfPresent(userContext.username) ?: cacheConsistencyLock.withLock {
             clientCache.get(userContext.username) { // Get or create client specific for username on the context
                 log.debug { "Creating client for user $it" }
                 // Taken inside the cache loader so a credential change cannot invalidate and
@@ -96,6 +96,7 @@ class AuthenticatedClientStore @Inject constructor(
                     )
                 }
             }
+        }
 
         // Counted after the cache lookup, so a concurrent invalidate can drop the entry between
         // load and increment; returnClient then closes it once the count reaches zero.
@@ -148,7 +149,12 @@ class AuthenticatedClientStore @Inject constructor(
             credentialsStoreChangeEvent.updatedCredentials.forEach {
                 // Invalidated first so preCreateClient loads a new client with the updated
                 // credentials instead of returning the cached one.
+                val previous = clientCache.getIfPresent(it.username)
                 clientCache.invalidate(it.username)
+                // A borrowed client is closed by returnClient once its count drops to zero.
+                if (previous != null && !previous.isInUse()) {
+                    previous.close()
+                }
                 preCreateClient(it)
             }
         }
