@@ -164,8 +164,8 @@ class ExchangeService @Inject constructor(
         // we're still trying to converge on a cluster state, no point in starting the exchange
         // some heartbeats may be processed by multiple seed nodes, so the cluster state may be in a
         // some intermediate state
-        if (state != ExchangeState.REST && state != ExchangeState.ORPHANED) {
-            // abort process, we were partway
+        if (state != ExchangeState.ORPHANED) {
+            // abort process, if we were partway
             log.info { "aborting partition exchange with cluster state $targetClusterState" }
             // resets exchange service state to allow for new exchange
             state = ExchangeState.ORPHANED
@@ -220,10 +220,12 @@ class ExchangeService @Inject constructor(
                     // The listener can fire after a newer round has begun; comparing against the
                     // state captured at send time keeps stale acks from marking nodes of the new
                     // round.
-                    if (targetClusterState == savedClusterState) {
-                        // `response.value` is stored as-is, so a negative reply keeps the node in
-                        // the unacked set and it is sent the payload again on the next resend.
-                        nodeIdToNodeState[nodeId]?.payloadAcked = response.value
+                    synchronized(this@ExchangeService) {
+                        if (targetClusterState == savedClusterState) {
+                            // `response.value` is stored as-is, so a negative reply keeps the node in
+                            // the unacked set and it is sent the payload again on the next resend.
+                            nodeIdToNodeState[nodeId]?.payloadAcked = response.value
+                        }
                     }
                 }
 
