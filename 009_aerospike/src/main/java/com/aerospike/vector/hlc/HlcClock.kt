@@ -166,13 +166,13 @@ class HlcClock() {
       physicalTs: ULong,
       wallClockNow: ULong
   ): Pair<ULong, ULong> {
-    // The logical part is a full ULong here; only the low 16 bits survive logicalTsSet, so the
-    // 16-bit mask is never applied to it.
+    // The logical part is kept within the low 16 bits, so its overflow wraps to zero and is
+    // detected below.
     var newLogicalTs = logicalTs
     var newPhysicalTs = physicalTs
 
     // Increment the logical component.
-    newLogicalTs++
+    newLogicalTs = (newLogicalTs + 1uL) and HlcTimestamp.logicalTsMask
 
     if (newLogicalTs == 0uL) {
       // Overflow.
