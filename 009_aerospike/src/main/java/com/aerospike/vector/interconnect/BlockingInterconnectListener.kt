@@ -14,9 +14,9 @@ class BlockingInterconnectListener<RespT>(
 ) : InterconnectListener<RespT> {
 
     /**
-     * Not synchronized, so concurrent onNext calls from different nodes may race on this map.
+     * Synchronized, so concurrent onNext calls from different nodes can write to this map safely.
      */
-    val responses = mutableMapOf<NodeId, RespT>()
+    val responses: MutableMap<NodeId, RespT> = Collections.synchronizedMap(mutableMapOf<NodeId, RespT>())
     /**
      * Completion fires when this empties; an empty initial set never completes on its own.
      */
