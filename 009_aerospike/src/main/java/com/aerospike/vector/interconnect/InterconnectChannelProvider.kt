@@ -407,7 +407,12 @@ class InterconnectChannelProvider @Inject constructor(
             override fun newNameResolver(notUsedUri: URI, args: NameResolver.Args): NameResolver {
                 return object : NameResolver() {
                     override fun getServiceAuthority(): String {
-                        return "Authority"
+                        val first = this@MultiAddressNameResolverFactory.addresses.firstOrNull()?.addresses?.firstOrNull()
+                        if (first !is InetSocketAddress) {
+                            return "Authority"
+                        }
+                        val host = if (first.hostString.contains(':')) "[${first.hostString}]" else first.hostString
+                        return "$host:${first.port}"
                     }
 
                     /**
