@@ -145,7 +145,7 @@ class KvsAuthStore @Inject constructor(
             kvs.put(
                 StorageRecord(
                     storageRecordId,
-                    mapOf(ROLES_FIELD to (user.roles - roles).toSet().map { it.lowercase(Locale.getDefault()) })
+                    mapOf(ROLES_FIELD to (user.roles - roles.map { it.lowercase(Locale.getDefault()) }.toSet()).toSet().map { it.lowercase(Locale.getDefault()) })
                 ),
                 storageOptions,
             )
