@@ -9,6 +9,7 @@ object IndexDefinitionKt {
    * The DSL marker stops a nested block from implicitly reaching an outer block's receiver, so a
    * field set inside hnswParams cannot land on this definition.
    */
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   class Dsl private constructor(
     private val _builder: com.aerospike.vector.client.IndexDefinition.Builder
