@@ -36,6 +36,19 @@ class HlcClockTest {
     }
 
     @Test
+    fun `a received timestamp with a full logical counter is ordered after it`() {
+        val clock = HlcClock()
+        // One minute ahead, with an odd physical part: the low bit that an unwrapped logical
+        // counter would spill into is already set.
+        val physical = (SystemClock.wallClock() + 60_000UL) or 1UL
+        val received = HlcTimestamp((physical shl 16) or HlcTimestamp.logicalTsMask)
+
+        val merged = clock.update(received)
+
+        assertTrue(merged > received, "$merged after received $received")
+    }
+
+    @Test
     fun `a received timestamp equal to the local one is ordered after it`() {
         val clock = HlcClock()
         val local = clock.now()

@@ -75,12 +75,13 @@ class SingleNodeJobsTest {
     private val servicePort = freePort()
     private val managePort = freePort()
     private val dir: File = Files.createTempDirectory("node").toFile()
-    private val node: TestNode
+    private val config: File
+    private var node: TestNode
     private val channel: ManagedChannel
     private val mapper = ObjectMapper()
 
     init {
-        val config = writeNodeConfig(
+        config = writeNodeConfig(
             File(dir, "node.yml"), database.port, servicePort,
             extra = """
                 manage:
@@ -299,5 +300,14 @@ class SingleNodeJobsTest {
             mapper.readTree(manageGet("/index/log").body())["entries"]
                 .any { it["deleteOperation"]?.get("clearedStorage")?.asBoolean() == true }
         }
+    }
+
+    @Test
+    @Order(7)
+    fun `J6 an index created just before the node stops is listed after a restart`() {
+        createIndex("restart", "restart")
+        node.close()
+        node = TestNode(config)
+        waitFor("the index is listed after the restart") { listedIndexes().any { it.id == indexId("restart") } }
     }
 }
