@@ -14,7 +14,7 @@ import java.util.stream.Stream;
 
 /**
  * Build step: copies the code generated from src/main/proto into the gathered source tree, but only
- * the top-level declarations that no kept first-commit file declares already. Java: a generated file
+ * the top-level declarations that no gathered source file declares already. Java: a generated file
  * is skipped when the tree holds a file of that path. Kotlin: each top-level declaration (object,
  * class, builder function, {@code copy}, {@code *OrNull} property) is kept unless a Kotlin file of the
  * same package declares it; a partly kept file is written under {@code <name>_generated.kt} when the
