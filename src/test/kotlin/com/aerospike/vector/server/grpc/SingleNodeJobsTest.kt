@@ -175,7 +175,7 @@ class SingleNodeJobsTest {
 
     @Test
     @Order(1)
-    fun `J2 cluster info gives the node id and, once formed, the cluster of this node`() {
+    fun `cluster info gives the node id and, once formed, the cluster of this node`() {
         assertEquals(0xa1L, clusterInfo.getNodeId(Empty.getDefaultInstance()).id)
         waitFor("the node forms a cluster") { clusterInfo.getClusteringState(Empty.getDefaultInstance()).isInCluster }
         val state = clusterInfo.getClusteringState(Empty.getDefaultInstance())
@@ -188,7 +188,7 @@ class SingleNodeJobsTest {
 
     @Test
     @Order(2)
-    fun `J6 index administration creates, lists, updates and drops an index`() {
+    fun `index administration creates, lists, updates and drops an index`() {
         waitFor("the index subsystem is ready") { indexes.list(IndexListRequest.getDefaultInstance()); true }
         createIndex("admin", "admin")
         waitFor("the index is listed") { listedIndexes().any { it.id == indexId("admin") } }
@@ -219,7 +219,7 @@ class SingleNodeJobsTest {
 
     @Test
     @Order(3)
-    fun `J7 records are put, read, checked and deleted`() {
+    fun `records are put, read, checked and deleted`() {
         val key = key("plain", "k1")
         put(key, vector(1f, 0f, 0f), "a")
         val record = records.get(GetRequest.newBuilder().setKey(key).setProjection(allFields).build())
@@ -237,7 +237,7 @@ class SingleNodeJobsTest {
 
     @Test
     @Order(4)
-    fun `J8 J9 J10 records put into an indexed set are merged into the graph, then found by search`() {
+    fun `records put into an indexed set are merged into the graph, then found by search`() {
         createIndex("idx1", "s")
         waitFor("the index is listed") { listedIndexes().any { it.id == indexId("idx1") } }
         put(key("s", "k0"), vector(0f, 0f, 0f), "zero")
@@ -270,7 +270,7 @@ class SingleNodeJobsTest {
 
     @Test
     @Order(5)
-    fun `J16 the manage port lists the indexes, the index log and the pending batches`() {
+    fun `the manage port lists the indexes, the index log and the pending batches`() {
         val indices = manageGet("/index?applyDefaults=true")
         assertEquals(200, indices.statusCode(), indices.body())
         val definitions = mapper.readTree(indices.body()).map { IndexDefinition.parseFrom(it["definition"].binaryValue()) }
@@ -291,7 +291,7 @@ class SingleNodeJobsTest {
 
     @Test
     @Order(6)
-    fun `J17 the storage of a dropped index is cleared`() {
+    fun `the storage of a dropped index is cleared`() {
         assertTrue(countRecords("idx1") > 0, "the graph of idx1 is stored")
         indexes.drop(IndexDropRequest.newBuilder().setIndexId(indexId("idx1")).build())
         waitFor("the graph records of the dropped index are removed") { countRecords("idx1") == 0 }
@@ -304,7 +304,7 @@ class SingleNodeJobsTest {
 
     @Test
     @Order(7)
-    fun `J6 an index created just before the node stops is listed after a restart`() {
+    fun `an index created just before the node stops is listed after a restart`() {
         createIndex("restart", "restart")
         node.close()
         node = TestNode(config)

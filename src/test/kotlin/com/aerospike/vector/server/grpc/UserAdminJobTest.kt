@@ -48,7 +48,7 @@ class UserAdminJobTest {
     }
 
     @Test
-    fun `J5 the admin adds a user, changes its roles and password, and drops it`() {
+    fun `the admin adds a user, changes its roles and password, and drops it`() {
         DatabaseServer.start(0).use { database ->
             val servicePort = freePort()
             val dir = Files.createTempDirectory("node").toFile()
