@@ -346,9 +346,9 @@ class VectorDbMain : Callable<Any>, CommandLine.IExecutionExceptionHandler {
         internal fun parseTlsConfigRegistry(yamlParser: ObjectMapper, configYaml: String): TlsConfigRegistry {
             // The whole document is read as an untyped map so the "tls" section can be pulled out
             // before the typed config can be deserialized.
-            val o: Map<*, *> = yamlParser.readValue( configYaml, Map::class.java)
+            val configDocument: Map<*, *> = yamlParser.readValue( configYaml, Map::class.java)
             // A config with no "tls" key yields an empty registry rather than an error.
-            val tlsMap = o["tls"] ?: return TlsConfigRegistry(emptyMap())
+            val tlsMap = configDocument["tls"] ?: return TlsConfigRegistry(emptyMap())
             val tlsDefinitions = (tlsMap as? Map<*, *>)
                 ?: throw IllegalArgumentException("error parsing tls definitions - should be a map from name to TLS configuration")
             val configs = tlsDefinitions

@@ -156,7 +156,7 @@ class SecureAuthService @Inject constructor(
         if (userContext is AuthenticatedUserContext) {
             return try {
                 val roles = getUser(userContext.username).roles
-                roleSets.any { test -> roles.containsAll(test) }
+                roleSets.any { roleSet -> roles.containsAll(roleSet) }
             } catch (_: UserNotFoundException) {
                 false
             }

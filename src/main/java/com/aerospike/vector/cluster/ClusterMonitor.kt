@@ -527,8 +527,8 @@ class ClusterMonitor @Inject constructor(
                 .filter {
                     (it.value + clusterLimits.joinRequestBlackoutInterval) < now
                 }.keys
-            for (it in toDelete) {
-                this.joinRequestBlackout.remove(it)
+            for (nodeId in toDelete) {
+                this.joinRequestBlackout.remove(nodeId)
             }
         }
     }
@@ -784,7 +784,7 @@ class ClusterMonitor @Inject constructor(
      * Find possible neighbor principals that can be merged with self.
      */
     private fun mergeCandidateFind(): NodeId {
-        val destination = this.heartbeatService.adjacencyIterate { it }
+        val neighborClusterStates = this.heartbeatService.adjacencyIterate { it }
             .filter {
                 !clusterRegister.isMessageBeforeClusterChange(
                     HlcMsgTimestamp(
@@ -798,7 +798,7 @@ class ClusterMonitor @Inject constructor(
                 ClusterState(ClusterEpoch(it.value.latestMsg.clusterPayload.clusterState.epoch))
             }
         return NodeId(
-            destination.filter { isMergeCandidate(it.key, it.value) }
+            neighborClusterStates.filter { isMergeCandidate(it.key, it.value) }
                 .keys.map { it.toLong() }.maxOrNull() ?: 0L
         )
     }

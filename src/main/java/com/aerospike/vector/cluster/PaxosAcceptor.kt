@@ -119,18 +119,18 @@ class PaxosAcceptor @Inject constructor(
                 return@synchronized false
             }
 
-            val comparision = prepareMessage.proposalId.compareTo(lastProposalId)
+            val comparison = prepareMessage.proposalId.compareTo(lastProposalId)
             // In IDLE or ACCEPTED only a strictly higher proposal wins. In PROMISED an equal id is
             // also allowed, so a re-sent prepare still gets a yes.
             when (state) {
                 PaxosAcceptorState.IDLE, PaxosAcceptorState.ACCEPTED -> {
                     log.debug { "reason 2" }
-                    comparision > 0
+                    comparison > 0
                 }
 
                 else -> {
                     log.debug { "reason 3" }
-                    comparision >= 0
+                    comparison >= 0
                 }
             }
         }

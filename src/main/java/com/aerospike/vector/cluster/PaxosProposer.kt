@@ -174,10 +174,10 @@ class PaxosProposer @Inject constructor(
                 // dropped.
                 if (proposalId == this@PaxosProposer.proposalId) {
                     if (this@PaxosProposer.state == PaxosProposerState.PREPARE_SENT) {
-                        val destination = responses.filter { !it.value.value }
+                        val refusals = responses.filter { !it.value.value }
                         // A single refusal fails the whole round rather than waiting for a
                         // majority, so one acceptor holding a higher promise is enough to abort.
-                        if (destination.isNotEmpty()) {
+                        if (refusals.isNotEmpty()) {
                             this@PaxosProposer.failProposal()
                             return@launch
                         }
@@ -232,8 +232,8 @@ class PaxosProposer @Inject constructor(
             synchronized(clusterLock) {
                 if (proposalId == this@PaxosProposer.proposalId) {
                     if (this@PaxosProposer.state == PaxosProposerState.ACCEPT_SENT) {
-                        val destination = responses.filter { !it.value.value }
-                        if (destination.isNotEmpty()) {
+                        val refusals = responses.filter { !it.value.value }
+                        if (refusals.isNotEmpty()) {
                             this@PaxosProposer.failProposal()
                             return@launch
                         }

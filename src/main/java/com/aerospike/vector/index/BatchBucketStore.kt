@@ -69,11 +69,11 @@ class BatchBucketStore @Inject constructor(
         val batchGraphVertices = graphStore.fetch(batchVertexIds)
         val filteredBatchSubset =
             batchGraphVertices.filter {
-                val vertexId = graphVertexStorageAdaptor.deserializedRecordId(
+                val vectorRecordId = graphVertexStorageAdaptor.deserializedRecordId(
                     internalIndexDefinition.storageId.storageType,
                     it.serializedRecordId.exactByteArray()
                 )
-                val partitionId = Partition.getPartitionId(vertexId.digest())
+                val partitionId = Partition.getPartitionId(vectorRecordId.digest())
                 partitions.contains(partitionId)
             }
         val changeFilteredBatchSubset = filterOutChangedVectors(internalIndexDefinition, filteredBatchSubset)
@@ -106,14 +106,14 @@ class BatchBucketStore @Inject constructor(
         ).associateBy { it.id }
 
         return batchGraphVertices.filter {
-            val serializedVertexId = graphVertexStorageAdaptor.deserializedRecordId(
+            val vectorRecordId = graphVertexStorageAdaptor.deserializedRecordId(
                 indexDefinition.storageId.storageType,
                 it.serializedRecordId.exactByteArray()
             )
             // A vertex is kept only when its vector equals the vector currently stored on its
             // record; a deleted record, a missing field or a value that is not a Vector yields
             // null and drops the vertex.
-            it.vector == vectorRecords[serializedVertexId]?.fields?.get(vectorField) as? Vector
+            it.vector == vectorRecords[vectorRecordId]?.fields?.get(vectorField) as? Vector
         }
     }
 
@@ -257,7 +257,7 @@ class BatchBucketStore @Inject constructor(
             storageId = indexDefinition.storageId,
             graphVertexId = graphVertexStorageAdaptor.generateGraphVertexId(
                 indexDefinition = indexDefinition,
-                vectorRecordID = graphVertexStorageAdaptor.deserializedRecordId(
+                vectorRecordId = graphVertexStorageAdaptor.deserializedRecordId(
                     indexDefinition.storageId.storageType,
                     batchVertex.serializedRecordId.exactByteArray()
                 ),

@@ -549,7 +549,7 @@ class IndexCatalog @Inject constructor(
     }
 
     @Handler
-    private fun handleIndexSyncComplete(indexSycComplete: IndexSyncComplete) {
+    private fun handleIndexSyncComplete(syncCompleteEvent: IndexSyncComplete) {
         indexSyncComplete.set(true)
     }
 

@@ -15,12 +15,12 @@ internal class IndexSyncCompleteAction(
         }
 
         // Clears any standalone build still recorded for an index that has finished syncing.
-        alreadySynced.forEach { indexInfoVal ->
+        alreadySynced.forEach { syncedIndex ->
             val nodesBuildingIndex = coordinator.inProcessIndices
             // At most the first node whose in-process job matches the index id is cleared per
             // index.
             val relevantNodeBuildingIndex = nodesBuildingIndex.entries.firstOrNull {
-                it.value.internalIndexId == indexInfoVal.internalIndexId
+                it.value.internalIndexId == syncedIndex.internalIndexId
             }
             if (relevantNodeBuildingIndex != null) {
                 val (nodeId, standaloneJobInfo) = relevantNodeBuildingIndex

@@ -430,8 +430,8 @@ class Indexer @Inject constructor(
                 reindexEnqueuerFactory
             )
 
-            for (element in batch) {
-                batchGraph.insert(element.vector, element.vectorRecordId, element.highestLayer)
+            for (record in batch) {
+                batchGraph.insert(record.vector, record.vectorRecordId, record.highestLayer)
             }
 
             val persistentStore = graphStoreFactory.createAerospikeGraphStore(indexDefinition, false)
@@ -557,10 +557,10 @@ class Indexer @Inject constructor(
 
         if (mainIndexVertices.isEmpty()) return
         // Only write over vertices whose neighbors bin exists and is empty
-        val filterExp = WritePolicy()
+        val writePolicy = WritePolicy()
         // The write applies only where the neighbors bin exists and is an empty list. A main-index
         // vertex that already has neighbors is left untouched.
-        filterExp.filterExp = Exp.build(
+        writePolicy.filterExp = Exp.build(
             Exp.and(
                 Exp.binExists("neighbors"),
                 Exp.eq(
@@ -577,7 +577,7 @@ class Indexer @Inject constructor(
                 batchId = null,
                 storageOptions = StorageOptions(
                     allowOverwrite = true,
-                    storageSpecificOptions = filterExp
+                    storageSpecificOptions = writePolicy
                 ),
                 fields = mapOf("mergeBatchId" to batchId)
             )

@@ -48,7 +48,7 @@ class VectorMetrics @Inject constructor(
         prometheusLabels = listOf(PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_UNAUTHENTICATED_ERROR_VALUE),
         tickerPriority = defaultTickerPriority
     )
-    val malFormedRequests: Counter = metricRegistry.counter(
+    val malformedRequests: Counter = metricRegistry.counter(
         name = MALFORMED_COUNTER_NAME,
         prometheusMetricName = PROMETHEUS_METRIC_REQUESTS_NAME,
         prometheusLabels = listOf(PROMETHEUS_METRIC_STATUS_LABEL to PROMETHEUS_METRIC_MALFORMED_ERROR_VALUE),

@@ -42,7 +42,7 @@ class KvsAuthStore @Inject constructor(
 
     private val kvs: StorageKvs = storageFactory.storageKvs(storageType)
 
-    private val usersStorageID: StorageId = storageFactory.storageIdFor(storageType, metadataNamespace, USERS_SET)
+    private val usersStorageId: StorageId = storageFactory.storageIdFor(storageType, metadataNamespace, USERS_SET)
 
     override suspend fun addUser(credentials: Credentials, roles: Set<String>) {
         require(credentials is PasswordCredentials) { "only password credentials are supported" }
@@ -54,7 +54,7 @@ class KvsAuthStore @Inject constructor(
             sendKey = true,
             writeType = WriteType.INSERT_ONLY
         )
-        val storageRecordId: StorageRecordId = usersStorageID.getRecordId(credentials.username)
+        val storageRecordId: StorageRecordId = usersStorageId.getRecordId(credentials.username)
         try {
             kvs.put(
                 StorageRecord(
@@ -79,7 +79,7 @@ class KvsAuthStore @Inject constructor(
             sendKey = true,
             writeType = WriteType.UPDATE_ONLY
         )
-        val storageRecordId = usersStorageID.getRecordId(credentials.username)
+        val storageRecordId = usersStorageId.getRecordId(credentials.username)
         try {
             kvs.put(
                 StorageRecord(
@@ -94,13 +94,13 @@ class KvsAuthStore @Inject constructor(
 
     override suspend fun dropUser(username: String) {
         // Deletes by key with no existence check; no exception is raised here for an unknown user.
-        kvs.delete(usersStorageID.getRecordId(username))
+        kvs.delete(usersStorageId.getRecordId(username))
     }
 
     override suspend fun authenticate(credentials: Credentials): Boolean {
         require(credentials is PasswordCredentials) { "only password credentials are supported" }
 
-        val storageRecordId = usersStorageID.getRecordId(credentials.username)
+        val storageRecordId = usersStorageId.getRecordId(credentials.username)
         // An unknown user and a record without a hash both return false, so callers cannot tell
         // them apart from a wrong password.
         val user = kvs.get(storageRecordId) ?: return false
@@ -115,7 +115,7 @@ class KvsAuthStore @Inject constructor(
             sendKey = true,
             writeType = WriteType.UPDATE_ONLY
         )
-        val storageRecordId = usersStorageID.getRecordId(username)
+        val storageRecordId = usersStorageId.getRecordId(username)
         try {
             // Reads the current roles first, so a missing user surfaces as UserNotFoundException
             // from getUser before any write; the read and the following write are separate, and a
@@ -139,7 +139,7 @@ class KvsAuthStore @Inject constructor(
             sendKey = true,
             writeType = WriteType.UPDATE_ONLY
         )
-        val storageRecordId = usersStorageID.getRecordId(username)
+        val storageRecordId = usersStorageId.getRecordId(username)
         try {
             val user = getUser(username)
             kvs.put(
@@ -155,7 +155,7 @@ class KvsAuthStore @Inject constructor(
     }
 
     override suspend fun getUser(username: String): User {
-        return recordToUser(username, kvs.get(listOf(usersStorageID.getRecordId(username))).firstOrNull())
+        return recordToUser(username, kvs.get(listOf(usersStorageId.getRecordId(username))).firstOrNull())
             ?: throw UserNotFoundException(username)
     }
 
@@ -164,7 +164,7 @@ class KvsAuthStore @Inject constructor(
         // scanAll reports through callbacks; the deferred suspends until onSuccess or rethrows the
         // error passed to onFailure.
         val done = CompletableDeferred<Unit>()
-        kvs.scanAll(usersStorageID, object : StorageRecordStreamListener {
+        kvs.scanAll(usersStorageId, object : StorageRecordStreamListener {
             override fun onSuccess() {
                 done.complete(Unit)
             }

@@ -34,7 +34,7 @@ class LoadBalancedCacheFriendlyNodeSelector : NodeSelector() {
 
         // The scores for each node are computed by their rank after ranking by distance. This function prefers
         // greater scores.
-        val destination = centroidDistances.zip(fitnessProbabilities).sortedByDescending { it.first.second }.map { entry ->
+        val nodeScores = centroidDistances.zip(fitnessProbabilities).sortedByDescending { it.first.second }.map { entry ->
 
             val fitnessFactor = if (!entry.second.isOutlier) {
                 1.0
@@ -56,16 +56,16 @@ class LoadBalancedCacheFriendlyNodeSelector : NodeSelector() {
 
             // A zero distance or zero minDistance can give NaN or infinity; such scores are
             // treated as zero.
-            val temp = if (!score.isInfinite() && !score.isNaN()){
+            val finiteScore = if (!score.isInfinite() && !score.isNaN()){
                 score
             } else {
                 0.0
             }
 
-            entry.first.first to temp
+            entry.first.first to finiteScore
         }
 
-        val sortedScores = destination.sortedByDescending { it.second }
+        val sortedScores = nodeScores.sortedByDescending { it.second }
 
         log.trace {
             "sorted scores $sortedScores"

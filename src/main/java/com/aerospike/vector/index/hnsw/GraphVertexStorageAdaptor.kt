@@ -60,12 +60,12 @@ class GraphVertexStorageAdaptor @Inject constructor(
      */
     fun generateGraphVertexId(
         indexDefinition: InternalIndexDefinition,
-        vectorRecordID: StorageRecordId,
+        vectorRecordId: StorageRecordId,
         vector: Vector,
         graphLayer: Int,
         batchId: String? = null
     ): StorageRecordId {
-        return generateGraphVertexId(indexDefinition, vectorRecordID, vectorDigest(vector), graphLayer, batchId)
+        return generateGraphVertexId(indexDefinition, vectorRecordId, vectorDigest(vector), graphLayer, batchId)
     }
 
     /**
@@ -73,7 +73,7 @@ class GraphVertexStorageAdaptor @Inject constructor(
      */
     private fun generateGraphVertexId(
         indexDefinition: InternalIndexDefinition,
-        vectorRecordID: StorageRecordId,
+        vectorRecordId: StorageRecordId,
         vectorDigest: ByteArray,
         graphLayer: Int,
         batchId: String? = null
@@ -89,7 +89,7 @@ class GraphVertexStorageAdaptor @Inject constructor(
             it.writeBytes(indexDefinition.idString)
             // The serialized vector record id comes after the index id, so vertices of the same
             // record in different indexes get different bytes.
-            it.write(storageFactory.storageRecordIdSerde(storageType).serialize(vectorRecordID))
+            it.write(storageFactory.storageRecordIdSerde(storageType).serialize(vectorRecordId))
             it.write(vectorDigest)
             // The layer is written as 4 big-endian bytes, so the same vector gets a distinct
             // vertex id on each layer.
@@ -104,7 +104,7 @@ class GraphVertexStorageAdaptor @Inject constructor(
         val tempGraphVertexId = indexDefinition.storageId.getRecordId(bos.toByteArray()).copyWithIdentifierOnly()
         // The vertex id is co-located with its vector record, so storage places the vertex
         // alongside that record.
-        return storageFactory.storageRecordLocalizer(storageType).coLocate(vectorRecordID, tempGraphVertexId)
+        return storageFactory.storageRecordLocalizer(storageType).coLocate(vectorRecordId, tempGraphVertexId)
     }
 
     /**

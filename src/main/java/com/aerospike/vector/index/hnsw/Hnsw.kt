@@ -144,7 +144,7 @@ class Hnsw(
         // Layer 0 is searched with at least k entries, so up to k results can come back even when
         // ef < k.
         val neighborsAtLayerZero = searchLayer(query, ep, maxOf(k, ef), 0, false, false)
-        val distances = DistanceWithFloatArrayQueryAndGraphVertexCandidates(query, neighborsAtLayerZero)
+        val distances = distance(query, neighborsAtLayerZero)
 
         val nearestNeighborsWithDistance = distances.sortedBy { (_, distance) -> distance }
 
@@ -271,7 +271,7 @@ class Hnsw(
                 val maxNeighbors = if (i == 0) m0 else mMax
                 // Neighbors already set on the new vertex, as in a merge, are put back in as
                 // candidates. selectNeighbors drops their duplicates by record id.
-                nearestVertices.addAll(DistanceWithFloatArrayQueryAndGraphVertexCandidates(vector, preComputedNeighbors))
+                nearestVertices.addAll(distance(vector, preComputedNeighbors))
 
                 val neighbors = selectNeighbors(nearestVertices, i, maxNeighbors, newGraphVertex)
 
@@ -290,7 +290,7 @@ class Hnsw(
                         val fetchedNeighbors = graphStore.fetch(neighborVertex.neighbors.map(HashableByteArray::exactByteArray))
                         val newNeighbors =
                             selectNeighbors(
-                                DistanceWithFloatArrayQueryAndGraphVertexCandidates(
+                                distance(
                                     vector, fetchedNeighbors + newGraphVertex
                                 ),
                                 i,
@@ -303,7 +303,7 @@ class Hnsw(
                     val vector = newGraphVertex.vector
                     val fetched = graphStore.fetch(newGraphVertex.neighbors.map(HashableByteArray::exactByteArray))
                     val newNeighbors = selectNeighbors(
-                        DistanceWithFloatArrayQueryAndGraphVertexCandidates(vector, fetched), i, maxNeighbors, newGraphVertex
+                        distance(vector, fetched), i, maxNeighbors, newGraphVertex
                     )
                     newGraphVertex.setNeighbors(newNeighbors.map { it.storageSpecificVertexId })
                 }
@@ -467,19 +467,19 @@ class Hnsw(
         val visited = LinkedHashSet<Any>()
 
         for (unselectedNeighbor in candidatesArg) {
-            val unselectedNeigbourRecordId = unselectedNeighbor.first.serializedRecordId
+            val unselectedNeighborRecordId = unselectedNeighbor.first.serializedRecordId
             // Candidates are de-duplicated by record id, and the first occurrence is kept.
-            if (!visited.contains(unselectedNeigbourRecordId)) {
+            if (!visited.contains(unselectedNeighborRecordId)) {
                 // Exclude the vertex from the list of candidates. This is usually the vertex being inserted.
                 exclude?.apply {
                     // The storage specific vertex id can include a batchId, so the record id is compared instead.
-                    if (unselectedNeigbourRecordId != exclude.serializedRecordId) {
+                    if (unselectedNeighborRecordId != exclude.serializedRecordId) {
                         workingCandidates.add(unselectedNeighbor)
                     }
                 } ?: run {
                     workingCandidates.add(unselectedNeighbor)
                 }
-                visited.add(unselectedNeigbourRecordId)
+                visited.add(unselectedNeighborRecordId)
             }
         }
 
@@ -553,7 +553,7 @@ class Hnsw(
             }
         }
 
-        val distances = DistanceWithFloatArrayQueryAndGraphVertexCandidates(
+        val distances = distance(
             query,
             enterpoints
         )
@@ -675,7 +675,7 @@ class Hnsw(
                 indexDefinition.storageId,
                 graphVertexStorageAdaptor.generateGraphVertexId(
                     indexDefinition,
-                    vectorRecordID = vectorId,
+                    vectorRecordId = vectorId,
                     vector = vector,
                     graphLayer = layer
                 ))
@@ -683,7 +683,7 @@ class Hnsw(
         graphStore.markInvalid(verticesToInvalidate)
     }
 
-    private suspend fun DistanceWithFloatArrayQueryAndGraphVertexCandidates(
+    private suspend fun distance(
         queryVector: Vector,
         candidateVertices: Collection<GraphVertex>
     ): List<Pair<GraphVertex, Float>> {

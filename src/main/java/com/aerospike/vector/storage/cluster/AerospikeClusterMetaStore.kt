@@ -60,13 +60,13 @@ constructor(
 
     private val clusterReadPolicy = Policy().apply { totalTimeout = TIMEOUT }
     override suspend fun storeSelfHlcClock(current: HlcTimestamp) =
-            storeHlcCLockGeneric(current, nodeWritePolicy, nodeMetadataKey)
+            storeHlcClockGeneric(current, nodeWritePolicy, nodeMetadataKey)
 
     override suspend fun getSelfHlcClock(): HlcTimestamp? =
             getHlcClockGeneric(nodeReadPolicy, nodeMetadataKey)
 
     override suspend fun storeHlcClock(current: HlcTimestamp) =
-            storeHlcCLockGeneric(current, clusterWritePolicy, clusterMetadataKey)
+            storeHlcClockGeneric(current, clusterWritePolicy, clusterMetadataKey)
 
     override suspend fun getHlcClock(): HlcTimestamp? =
             getHlcClockGeneric(clusterReadPolicy, clusterMetadataKey)
@@ -99,7 +99,7 @@ constructor(
         return withTimeout(2L * TIMEOUT) { deferred.await() }
     }
 
-    private suspend fun storeHlcCLockGeneric(
+    private suspend fun storeHlcClockGeneric(
             current: HlcTimestamp,
             writePolicy: WritePolicy,
             key: Key

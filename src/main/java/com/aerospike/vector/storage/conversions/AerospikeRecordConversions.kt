@@ -76,7 +76,7 @@ fun com.aerospike.client.Key.toStorageRecordId(record: com.aerospike.client.Reco
  * Long.MAX_VALUE come out negative; anything else goes to Value.get unchanged.
  */
 fun Any.toAsValue(): Value {
-    val o1 = when (this) {
+    val valueInput = when (this) {
         is Vector -> {
             val bos = ByteArrayOutputStream()
             DataOutputStream(bos).use { os ->
@@ -93,7 +93,7 @@ fun Any.toAsValue(): Value {
 
         else -> this
     }
-    return Value.get(o1)
+    return Value.get(valueInput)
 }
 
 /**

@@ -330,9 +330,9 @@ class PersistentHnswGraphStore @Inject constructor(
         )
 
         kvs.patch(
-            graphVertexIds.map { ve ->
+            graphVertexIds.map { vertexId ->
                 graphVertexStorageAdaptor.getGlobalRecordId(
-                    indexDefinition.storageId, ve
+                    indexDefinition.storageId, vertexId
                 ) to fieldUpdateMap
             },
             patchedStorageOptions
@@ -344,13 +344,13 @@ class PersistentHnswGraphStore @Inject constructor(
         storageOptions: StorageOptions?
     ) {
         kvs.patch(
-            graphVertices.map { ve ->
+            graphVertices.map { vertex ->
                 graphVertexStorageAdaptor.getGlobalRecordId(
                     indexDefinition.storageId,
-                    ve.storageSpecificVertexId.exactByteArray()
+                    vertex.storageSpecificVertexId.exactByteArray()
                 ) to mapOf(
                     "lut" to hlcClock.now().timestamp.toLong(),
-                    "neighbors" to ve.neighbors.map { it.exactByteArray() }
+                    "neighbors" to vertex.neighbors.map { it.exactByteArray() }
                 )
             },
             storageOptions
@@ -364,13 +364,13 @@ class PersistentHnswGraphStore @Inject constructor(
         fields: Map<String, Any?>
     ) {
         kvs.put(
-            graphVertices.map { vv ->
+            graphVertices.map { vertex ->
                 StorageRecord(
                     id = graphVertexStorageAdaptor.getGlobalRecordId(
                         indexDefinition.storageId,
-                        vv.storageSpecificVertexId.exactByteArray()
+                        vertex.storageSpecificVertexId.exactByteArray()
                     ),
-                    fields = toFields(vv, batchId) + fields
+                    fields = toFields(vertex, batchId) + fields
                 )
             },
             storageOptions

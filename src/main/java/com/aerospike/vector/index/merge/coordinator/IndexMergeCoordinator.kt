@@ -353,8 +353,8 @@ class IndexMergeCoordinator @Inject constructor(
                 indexService.getInternalIndexDefinition(it.indexId)
                     ?: throw Exception("index not found for ${it.indexId.toIdString()}")
             }
-            successfullyMerged.zip(mergedIndices).forEach { (it, index) ->
-                val cleanJob = createCoordinatorBatchCleanJob(index, it.batchId)
+            successfullyMerged.zip(mergedIndices).forEach { (mergeJob, index) ->
+                val cleanJob = createCoordinatorBatchCleanJob(index, mergeJob.batchId)
                 cleanJobs += cleanJob
             }
             mergeJobs.removeIf { job -> job.isSuccessful }

@@ -100,12 +100,12 @@ class IndexMergeWorker @Inject constructor(
         // Only the filtering runs under the lock; the remote calls below run without it, since
         // onCompleted takes dataLock itself and holding it across the send could block the
         // callback.
-        val list = dataLock.withLock {
-            mergeJobs.filter { idx -> idx.isSuccessful }
+        val successfulJobs = dataLock.withLock {
+            mergeJobs.filter { job -> job.isSuccessful }
         }
         // A successful job is acked on every tend until it is pruned, so the source node may
         // receive the same completion more than once.
-        list.forEach { mergeJob ->
+        successfulJobs.forEach { mergeJob ->
             val request = mergeJob.mergeRequest
             interconnectService.invoke(
                 InterconnectChannelType.CONTROL,

@@ -426,9 +426,7 @@ class GrpcTransactService @Inject constructor(
                 // as an isIndexed error.
                 grpcAuthService.checkAccess(userContext, request.key.namespace, GrpcAuthService.READ_WRITE_ROLE_SET)
 
-                val o =
-                    indexService.isIndexed(request)
-                responseObserver.onNext(o)
+                responseObserver.onNext(indexService.isIndexed(request))
                 responseObserver.onCompleted()
                 metrics.isIndexedQuerySuccesses.inc()
             } catch (e: Exception) {

@@ -192,7 +192,7 @@ class IndexHealerWorkerCycleFinalizationJob @Inject constructor(
                 }
             }
         )
-        var thError: Exception? = null
+        var lastError: Exception? = null
         // Every deferred is awaited, even after a failure, so each node that succeeded still lands
         // in sentNodes. Only the last error is rethrown.
         deferredJobs.values.forEach {
@@ -202,10 +202,10 @@ class IndexHealerWorkerCycleFinalizationJob @Inject constructor(
                     sentNodes.add(nodeId)
                 }
             } catch (e: Exception) {
-                thError = e
+                lastError = e
             }
         }
-        thError?.let { throw it }
+        lastError?.let { throw it }
     }
 
     suspend fun getClusterWideInvalidVertices(): Set<HashableByteArray> {

@@ -34,10 +34,10 @@ class FileCredentialsParser {
      */
     fun readCredentials(credentialFile: File): List<PasswordCredentials> {
         return credentialFile.let {
-            val temp = it.readText()
+            val text = it.readText()
             // special handling for empty file
-            if (temp.trim().isNotBlank())
-                temp
+            if (text.trim().isNotBlank())
+                text
             else "[]"
         }.let {
             yamlParser.readValue(it, object : TypeReference<List<PasswordCredentials>>() {})
