@@ -391,14 +391,12 @@ class IndexCatalog @Inject constructor(
             indexDefinitionBuilder.mode = IndexMode.DISTRIBUTED
         }
 
-        val indexDefinition = indexDefinitionBuilder.setVectorDistanceMetric(vectorDistanceMetric)
+        return indexDefinitionBuilder.setVectorDistanceMetric(vectorDistanceMetric)
                 .setType(indexType)
                 .setHnswParams(hnswParamsBuilder.build())
                 .setStorage(storageBuilder.build())
                 .setStandaloneIndexParams(standaloneIndexParams.build())
                 .build()
-
-        return indexDefinition
     }
 
     private fun getStandaloneIndexParams(indexDefinitionInput: IndexDefinition): StandaloneIndexParams.Builder {
@@ -417,18 +415,17 @@ class IndexCatalog @Inject constructor(
     private fun getIndexType(indexDefinitionInput: IndexDefinition): IndexType {
         // UNRECOGNIZED is checked before hasType, so an unknown enum value sent by a newer client
         // is rejected instead of defaulting to HNSW.
-        val indexType = if (indexDefinitionInput.type == IndexType.UNRECOGNIZED) {
+        return if (indexDefinitionInput.type == IndexType.UNRECOGNIZED) {
             throw Status.INVALID_ARGUMENT.asException()
         } else if (!indexDefinitionInput.hasType()) {
             IndexType.HNSW
         } else {
             indexDefinitionInput.type
         }
-        return indexType
     }
 
     private fun getVectorDistanceMetric(indexDefinitionInput: IndexDefinition): VectorDistanceMetric {
-        val vectorDistanceMetric = if (indexDefinitionInput.vectorDistanceMetric
+        return if (indexDefinitionInput.vectorDistanceMetric
             == VectorDistanceMetric.UNRECOGNIZED
         ) {
             throw Status.INVALID_ARGUMENT.asException()
@@ -437,7 +434,6 @@ class IndexCatalog @Inject constructor(
         } else {
             indexDefinitionInput.vectorDistanceMetric
         }
-        return vectorDistanceMetric
     }
 
     private fun applyStorageDefaults(indexDefinitionInput: IndexDefinition): IndexStorage.Builder {

@@ -364,11 +364,11 @@ class InterconnectChannelProvider @Inject constructor(
         // matches the whole list.
         if (hosts[0].isTls) {
             val sslContext: SSLContext = if (interconnectConfig.clientTlsConfig != null) {
-                tlsContextLoader.createClientSSLContext(interconnectConfig.clientTlsConfig!! as TlsConfig)
+                tlsContextLoader.createClientSSLContext(interconnectConfig.clientTlsConfig!!)
             } else {
                 SSLContext.getDefault()
             }
-            val nettySslContext = getNettySslContext(interconnectConfig.clientTlsConfig as TlsConfig?, sslContext)
+            val nettySslContext = getNettySslContext(interconnectConfig.clientTlsConfig, sslContext)
             builder.sslContext(nettySslContext)
             builder.negotiationType(NegotiationType.TLS)
         }

@@ -25,7 +25,7 @@ class EventBusGuiceModule : AbstractModule() {
                 // cause.
                 errorRegistry.record(Exception("Error publishing message: ${it.message}", it.cause))
             }.also { busConfiguration ->
-                (busConfiguration.getFeature(Feature.AsynchronousMessageDispatch::class.java) as Feature.AsynchronousMessageDispatch)
+                busConfiguration.getFeature(Feature.AsynchronousMessageDispatch::class.java)
                     .setNumberOfMessageDispatchers(1)
             }
     )

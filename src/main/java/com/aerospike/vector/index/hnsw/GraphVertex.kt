@@ -169,8 +169,7 @@ class GraphVertex(
      * @param neighbors A list of serialized neighbor IDs.
      */
     fun setNeighbors(neighbors: List<ByteArray>) {
-        val destination = neighbors.map { HashableByteArray(it) }
-        setNeighbors(destination)
+        setNeighbors(neighbors.map { HashableByteArray(it) })
     }
 
     @JvmName("SetNeighborsWithHashableByteArray")
@@ -238,11 +237,9 @@ class GraphVertex(
             emptyList()
         } else {
             // The iterable keeps a reference to the current compacted array without copying it.
-            val compactedNeighborCopy = c
-
             object : Iterable<HashableByteArray> {
                 override fun iterator(): Iterator<HashableByteArray> {
-                    return CompactNeighborIterator(compactedNeighborCopy, neighborListStartOffset)
+                    return CompactNeighborIterator(c, neighborListStartOffset)
                 }
             }
         }

@@ -229,8 +229,7 @@ class Hnsw(
                 descend = if (candidate != null) {
                     candidate
                 } else {
-                    val efC = efConstruction
-                    val nearestCandidates = searchLayer(vector, descend, efC, l, true)
+                    val nearestCandidates = searchLayer(vector, descend, efConstruction, l, true)
                     val ids =
                         nearestCandidates.map { vertex -> graphVertexStorageAdaptor.getStorageSpecificId(
                             indexDefinition.storageId,

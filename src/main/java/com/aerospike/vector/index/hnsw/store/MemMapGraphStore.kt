@@ -6,8 +6,6 @@ import com.aerospike.vector.storage.StorageOptions
 import com.google.inject.assistedinject.Assisted
 import jakarta.inject.Inject
 import kotlin.jvm.JvmName
-import net.openhft.chronicle.hash.serialization.SizedReader
-import net.openhft.chronicle.hash.serialization.SizedWriter
 import net.openhft.chronicle.map.ChronicleMap
 import java.nio.file.Paths
 import java.util.concurrent.atomic.AtomicReference
@@ -30,8 +28,8 @@ class MemMapGraphStore @Inject constructor(
             .averageKeySize(32.0)
             .averageValueSize(256.0)
             .keyMarshallers(
-                HashableByteArrayMarshaller() as SizedReader<HashableByteArray>,
-                HashableByteArrayMarshaller() as SizedWriter<HashableByteArray>,
+                HashableByteArrayMarshaller(),
+                HashableByteArrayMarshaller(),
             )
             .createPersistedTo(Paths.get(filePath).toFile())
 
@@ -124,8 +122,7 @@ class MemMapGraphStore @Inject constructor(
         batchId: String?,
         fields: Map<String, Any?>,
     ) {
-        val tmp = graphVertex.storageSpecificVertexId
-        chronicleMap[tmp] = graphVertex
+        chronicleMap[graphVertex.storageSpecificVertexId] = graphVertex
     }
 
     override suspend fun delete(graphVertices: Collection<GraphVertex>, storageOptions: StorageOptions?) {

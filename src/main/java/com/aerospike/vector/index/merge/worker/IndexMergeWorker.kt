@@ -262,11 +262,10 @@ class IndexMergeWorker @Inject constructor(
                 }
             }
         }
-        val response = BatchIndexStatusResponse.newBuilder()
+        return BatchIndexStatusResponse.newBuilder()
             .setSrcNodeId(selfNodeId.toLong())
             .addAllBatchStatus(batchIndexMergeStatuses)
             .build()
-        return response
     }
 
     /**

@@ -58,7 +58,7 @@ class GrpcIndexService @Inject constructor(
         // The user context is read here, on the gRPC calling thread, because the context key is
         // bound to that thread's gRPC Context and would not be visible from the coroutine's pool
         // thread.
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
         coroutineScope.launch {
             try {
                 // Readiness is checked before roles, so while the cluster is not ready every
@@ -84,7 +84,7 @@ class GrpcIndexService @Inject constructor(
         request: IndexUpdateRequest,
         responseObserver: StreamObserver<Empty?>
     ) {
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
         coroutineScope.launch {
             try {
                 checkIndexSubsystemReady()
@@ -103,7 +103,7 @@ class GrpcIndexService @Inject constructor(
         request: IndexDropRequest,
         responseObserver: StreamObserver<Empty?>
     ) {
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
         coroutineScope.launch {
             try {
                 checkIndexSubsystemReady()
@@ -122,7 +122,7 @@ class GrpcIndexService @Inject constructor(
         request: IndexGetRequest,
         responseObserver: StreamObserver<IndexDefinition?>
     ) {
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
         coroutineScope.launch {
             try {
                 checkIndexSubsystemReady()
@@ -143,7 +143,7 @@ class GrpcIndexService @Inject constructor(
         request: IndexListRequest,
         responseObserver: StreamObserver<IndexDefinitionList?>
     ) {
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
         coroutineScope.launch {
             try {
                 checkIndexSubsystemReady()
@@ -161,7 +161,7 @@ class GrpcIndexService @Inject constructor(
         request: IndexStatusRequest,
         responseObserver: StreamObserver<IndexStatusResponse?>
     ) {
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
         coroutineScope.launch {
             try {
                 checkIndexSubsystemReady()
@@ -180,7 +180,7 @@ class GrpcIndexService @Inject constructor(
         request: GcInvalidVerticesRequest,
         responseObserver: StreamObserver<Empty?>
     ) {
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
         coroutineScope.launch {
             try {
                 checkIndexSubsystemReady()
@@ -199,7 +199,7 @@ class GrpcIndexService @Inject constructor(
         request: Empty,
         responseObserver: StreamObserver<com.aerospike.vector.client.proto.Boolean?>
     ) {
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
         coroutineScope.launch {
             try {
                 checkIndexSubsystemReady()

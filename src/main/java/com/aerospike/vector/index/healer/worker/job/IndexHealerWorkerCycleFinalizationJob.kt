@@ -85,8 +85,7 @@ class IndexHealerWorkerCycleFinalizationJob @Inject constructor(
                 ByteString.copyFrom(it.exactByteArray())
             }
         }
-        val vertices: InvalidVertices = InvalidVertices.newBuilder().addAllVertexStorageSpecificRecordIds(list).build()
-        return vertices
+        return InvalidVertices.newBuilder().addAllVertexStorageSpecificRecordIds(list).build()
     }
 
     /**

@@ -50,7 +50,7 @@ class GrpcTransactServiceInternal @Inject constructor(
 
         // The user context is read from the gRPC context set by the server interceptor; if it is
         // absent, the !! below throws before any response is sent.
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
 
         grpcTransactService.putNoProxy(
             putProxyRequest.request,
@@ -71,7 +71,7 @@ class GrpcTransactServiceInternal @Inject constructor(
                 .build()
         }
 
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
 
         grpcTransactService.getNoProxy(
             getProxyRequest.request,
@@ -91,7 +91,7 @@ class GrpcTransactServiceInternal @Inject constructor(
                 .build()
         }
 
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
 
         grpcTransactService.deleteNoProxy(
             deleteProxyRequest.request,
@@ -113,7 +113,7 @@ class GrpcTransactServiceInternal @Inject constructor(
                     .build()
             }
 
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
 
         grpcTransactService.existsNoProxy(
             existsProxyRequest.request,
@@ -134,7 +134,7 @@ class GrpcTransactServiceInternal @Inject constructor(
                     .build()
             }
 
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
 
         grpcTransactService.isIndexedNoProxy(
             isIndexedProxyRequest.request,
@@ -150,7 +150,7 @@ class GrpcTransactServiceInternal @Inject constructor(
         val request = proxyRequest.request
         // Unlike the other handlers, the user context is read before the index lookup, but it is
         // only dereferenced when the search runs.
-        val userContext = Constants.userContextKey.get() as UserContext?
+        val userContext: UserContext? = Constants.userContextKey.get()
 
         val indexDefinition: InternalIndexDefinition =
             indexService.internalIndexDefinition(request.index) ?: run {

@@ -128,8 +128,7 @@ class VaultCredentialsStore @Inject constructor(
             vaultConfigBuilder.sslConfig(sslConfig)
         }
 
-        val config = vaultConfigBuilder.build()
-        return config
+        return vaultConfigBuilder.build()
     }
 
     override fun readCredentials(): Map<String, PasswordCredentials> {
