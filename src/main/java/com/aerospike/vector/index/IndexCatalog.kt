@@ -229,9 +229,9 @@ class IndexCatalog @Inject constructor(
         val mergedHealerConfig = when (mode) {
             IndexMode.DISTRIBUTED -> healerConfigFromFile
             IndexMode.STANDALONE -> healerConfigFromFile.copy(
-                userMaxScanRatePerNode = healerConfigFromFile.userMaxScanRatePerNode ?: 20000,
-                userMaxScanPageSize = healerConfigFromFile.userMaxScanPageSize ?: 40000,
-                userReindexPercent = healerConfigFromFile.userReindexPercent ?: 100f,
+                userMaxScanRatePerNode = healerConfigFromFile.userMaxScanRatePerNode ?: HealerConfig.DEFAULT_STANDALONE_INDEX_MAX_SCAN_RATE_PER_NODE,
+                userMaxScanPageSize = healerConfigFromFile.userMaxScanPageSize ?: HealerConfig.DEFAULT_STANDALONE_INDEX_MAX_SCAN_PAGE_SIZE,
+                userReindexPercent = healerConfigFromFile.userReindexPercent ?: HealerConfig.DEFAULT_STANDALONE_INDEX_REINDEX_PERCENT,
                 userParallelism = healerConfigFromFile.userParallelism ?: HealerConfig.DEFAULT_STANDALONE_INDEX_PARALLELISM,
             )
             else -> throw Exception("unknown index mode $mode")

@@ -379,7 +379,7 @@ class KvsTransactService @Inject constructor(
         val fuzzyExpiry = vectorRecordCache.expiry
 
         // -1 means the entries never expire
-        if (newCacheConfig.expireAfterWrite != -1L) {
+        if (newCacheConfig.expireAfterWrite != CacheConfig.NO_EXPIRY) {
             // For example, an expireAfterWrite of 5000 ms becomes 5,000,000,000 ns.
             fuzzyExpiry.expireAfterWriteNanos = Duration.ofMillis(newCacheConfig.expireAfterWrite).toNanos()
         } else {
@@ -393,7 +393,7 @@ class KvsTransactService @Inject constructor(
         internalIndexId: InternalIndexId,
     ): Pair<FuzzyExpiry<StorageRecordId, StorageRecord>, Cache<StorageRecordId, StorageRecord>> {
         val expiry =
-            if (newCacheConfig.expireAfterWrite != -1L) {
+            if (newCacheConfig.expireAfterWrite != CacheConfig.NO_EXPIRY) {
                 FuzzyExpiry<StorageRecordId, StorageRecord>(
                     Duration.ofMillis(newCacheConfig.expireAfterWrite).toNanos(),
                 )

@@ -761,7 +761,7 @@ class Hnsw(
             // Draws an exponentially distributed level, floor(-ln(U) * ml), capped at 10 so no
             // vertex goes above REASONABLE_MAX_LAYER. With m = 16, ml = 1/ln 16 ≈ 0.36, so a draw
             // of U = 0.01 gives floor(4.6 * 0.36) = 1; reaching layer 2 needs U below about 1/256.
-            return Math.min(10, Math.floor(-ln(Math.random()) * ml).toInt())
+            return Math.min(REASONABLE_MAX_LAYER, Math.floor(-ln(Math.random()) * ml).toInt())
         }
 
         private fun extractM(indexDefinition: InternalIndexDefinition) =

@@ -95,7 +95,7 @@ class VectorRecordScanProcessor @Inject constructor(
     private val numIndexedVectorRecords = LongAdder()
     private val numBatchMergePendingVectorRecords = LongAdder()
     private val numUnindexedVectorRecords = LongAdder()
-    private val highestIndexedLayerCount = (0..10).map { AtomicLong() }
+    private val highestIndexedLayerCount = (0..Hnsw.REASONABLE_MAX_LAYER).map { AtomicLong() }
     private val upliftSlots =
         computeUpliftSlots().map { AtomicLong(it) }
 
@@ -361,7 +361,7 @@ class VectorRecordScanProcessor @Inject constructor(
         // If this node is not in the list the index is -1 and it gets only the per-node share.
         val selfNodeIndex = indexerNodes.sortedWith { n1, n2 -> n1.compareTo(n2) }.indexOf(selfNodeId)
         val totalVectorRecords = previousHealingCycleHighestIndexedLayerCount.sum()
-        return (0..10).map { layer ->
+        return (0..Hnsw.REASONABLE_MAX_LAYER).map { layer ->
             val expectedRecordsAtLayer = (0.9 * Hnsw.approxExpectedVerticesAtLayer(indexDefinition, totalVectorRecords, layer)).toLong()
             // Layers missing from the previous counts get no slots, and an empty list gives no
             // slots at all.

@@ -12,6 +12,7 @@ import com.aerospike.vector.index.IndexServiceInternalGrpc
 import com.aerospike.vector.index.InternalIndexId
 import com.aerospike.vector.index.InvalidVertices
 import com.aerospike.vector.index.JobStatus
+import com.aerospike.vector.index.hnsw.Hnsw
 import com.aerospike.vector.interconnect.InterconnectListener
 import com.aerospike.vector.interconnect.InterconnectService
 import com.aerospike.vector.node.NodeId
@@ -63,7 +64,7 @@ class IndexHealerWorkerCycleFinalizationJob @Inject constructor(
      * requests.
      */
     @GuardedBy("dataLock")
-    private val clusterWideHighestIndexedLayerCount = List(10 + 1) { AtomicLong() }
+    private val clusterWideHighestIndexedLayerCount = List(Hnsw.REASONABLE_MAX_LAYER + 1) { AtomicLong() }
 
     @GuardedBy("dataLock")
     private val sentNodes = mutableSetOf<NodeId>()
