@@ -15,7 +15,7 @@ class BlockingInterconnectListener<RespT>(
     private val deferred: CompletableDeferred<in Map<NodeId, RespT>>,
 ) : InterconnectListener<RespT> {
     /**
-     * Synchronized map, like the other two thread-safe; reads see it live, not a copy.
+     * Synchronized, as the other two are thread-safe; reads see it live, not a copy.
      */
     val responses: MutableMap<NodeId, RespT> = Collections.synchronizedMap(mutableMapOf())
     private val pending: MutableSet<NodeId> = Collections.synchronizedSet(nodes.toMutableSet())
