@@ -45,7 +45,7 @@ abstract class BaseScanProcessor(
     }
 
     companion object {
-        private val roundedDateToHealerCyclesCache: Cache<ZonedDateTime, Int> = Caffeine.newBuilder()
+        private val roundedDateToHealerCyclesCache: Cache<Triple<ExecutionTime, ZonedDateTime, ZonedDateTime>, Int> = Caffeine.newBuilder()
             .maximumSize(10_000)
             .build()
 
@@ -93,9 +93,10 @@ abstract class BaseScanProcessor(
             // cache key, e.g. 1250 with period 1000 becomes 2000.
             val fromDate = getZonedDateTimeFromHlc((ceil(startTimestamp.physicalTs().toDouble()/meanCyclePeriod).toLong() * meanCyclePeriod))
             val toDate = getZonedDateTimeFromHlc(endTimestamp.physicalTs().toLong())
-            // The cache is keyed only by the rounded start, so a hit returns the count stored for
-            // that start whatever the end is.
-            val executionCount = roundedDateToHealerCyclesCache.getIfPresent(fromDate)
+            // The cache is keyed by the index's schedule, the rounded start and the end, so a hit
+            // returns the count for the same span of the same schedule.
+            val cacheKey = Triple(executionTime, fromDate, toDate)
+            val executionCount = roundedDateToHealerCyclesCache.getIfPresent(cacheKey)
             if (executionCount != null) {
                 return executionCount
             }
@@ -108,7 +109,7 @@ abstract class BaseScanProcessor(
                 cnt++
                 nextExecutionDate = executionTime.nextExecution(nextExecutionDate).getOrNull()
             }
-            roundedDateToHealerCyclesCache.put(fromDate, cnt)
+            roundedDateToHealerCyclesCache.put(cacheKey, cnt)
             return cnt
         }
     }
