@@ -26,8 +26,6 @@ import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 import mu.KotlinLogging
 import java.util.concurrent.ConcurrentLinkedQueue
 
@@ -121,10 +119,7 @@ class PersistentHnswGraphStore @Inject constructor(
             )
         )
 
-        // The reference record expires after 100 seconds unless rewritten, after which
-        // getEnterpointId and getHighestLayerGraphVertices return null.
         val storageOptions = StorageOptions(
-            ttl = 100.toDuration(DurationUnit.SECONDS),
             storageSpecificOptions = writePolicy
         )
         kvs.put(record, storageOptions)
