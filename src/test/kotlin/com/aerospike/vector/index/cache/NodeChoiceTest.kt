@@ -130,13 +130,14 @@ class NodeChoiceTest {
         assertEquals(self, runBlocking { coordinator.findBestQueryNode(index, vector(1f, 1f)) })
     }
 
+    private fun metrics(latency: Double, inProgress: Long) = IndexMetrics.newBuilder()
+        .setInternalIndexId(index.internalIndexId)
+        .setQueryMetrics(RequestPerformanceMetrics.newBuilder().setLatency(latency).setInProgress(inProgress))
+        .setUpdateMetrics(RequestPerformanceMetrics.newBuilder().setLatency(latency).setInProgress(inProgress))
+        .build()
+
     @Test
     fun `the less loaded of two nodes is the fitter`() {
-        fun metrics(latency: Double, inProgress: Long) = IndexMetrics.newBuilder()
-            .setInternalIndexId(index.internalIndexId)
-            .setQueryMetrics(RequestPerformanceMetrics.newBuilder().setLatency(latency).setInProgress(inProgress))
-            .setUpdateMetrics(RequestPerformanceMetrics.newBuilder().setLatency(latency).setInProgress(inProgress))
-            .build()
         val fitness = NodeFitnessCalculator().computeFitnessProbabilities(
             mapOf(self to listOf(metrics(2.0, 1)), other to listOf(metrics(20.0, 10))),
             mapOf(self to false, other to false)
@@ -146,5 +147,17 @@ class NodeChoiceTest {
         assertTrue(selfFitness.queryFitness.probability > otherFitness.queryFitness.probability)
         assertTrue(selfFitness.updateFitness.probability > otherFitness.updateFitness.probability)
         assertTrue(otherFitness.queryFitness.isOutlier)
+    }
+
+    @Test
+    fun `among nodes of equal load only one well above the least loaded is an outlier`() {
+        val nodes = (1L..5L).map { NodeId(0xb0 + it) }
+        val loads = listOf(10.0, 10.0, 10.0, 10.01, 30.0)
+        val fitness = NodeFitnessCalculator().computeFitnessProbabilities(
+            nodes.zip(loads).associate { (node, load) -> node to listOf(metrics(load, 0)) },
+            nodes.associateWith { false }
+        )
+        val outliers = nodes.filter { fitness.getValue(it).getValue(index.definition.id).queryFitness.isOutlier }
+        assertEquals(listOf(nodes[4]), outliers)
     }
 }
