@@ -129,13 +129,14 @@ class QuantumIntervalGenerator @Inject constructor(
         synchronized(clusterLock) {
             faults[faultType.ordinal].run {
                 // Repeats of a fault within half a quantum interval keep the first timestamp, so a
-                // burst of events does not keep pushing the start out. Unsigned subtraction wraps
-                // if faultTs is older than eventTs, which also counts as past the window.
+                // burst of events does not keep pushing the start out; lastEventTs follows the
+                // latest, so the wait functions see the span of the burst. Unsigned subtraction
+                // wraps if faultTs is older than eventTs, which also counts as past the window.
                 if (eventTs == 0UL || (faultTs - eventTs) > (clusterLimits.quantumInterval / 2).toUInt()) {
                     eventTs = faultTs
                     log.trace { "updated $faultType fault with ts $faultTs for node $srcNodeId" }
-                    lastEventTs = faultTs
                 }
+                lastEventTs = faultTs
             }
         }
     }

@@ -28,22 +28,34 @@ import com.aerospike.vector.client.proto.TransactServiceGrpc
 import com.aerospike.vector.client.proto.Value
 import com.aerospike.vector.client.proto.Vector
 import com.aerospike.vector.client.proto.VectorSearchRequest
+import com.aerospike.vector.clock.SystemClock
+import com.aerospike.vector.cluster.events.ClusterTimerTick
+import com.aerospike.vector.cluster.events.QuantumIntervalStart
+import com.aerospike.vector.config.HeartbeatConfig
+import com.aerospike.vector.config.InterconnectConfig
+import com.aerospike.vector.heartbeat.events.NodeAdded
 import com.aerospike.vector.index.CacheServiceGrpc
 import com.aerospike.vector.index.CentroidMap
 import com.aerospike.vector.index.CentroidMapEntry
 import com.aerospike.vector.index.IndexCacheCentroidRequest
 import com.aerospike.vector.index.IndexService
 import com.aerospike.vector.index.metrics.IndexMetricsRegistry
+import com.aerospike.vector.node.NodeId
 import com.aerospike.vector.projection.INCLUDE_ALL
 import com.google.protobuf.Empty
 import io.grpc.ManagedChannel
 import io.grpc.ManagedChannelBuilder
 import java.io.File
+import java.lang.ref.Reference
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
+import net.engio.mbassy.bus.MBassador
+import net.engio.mbassy.listener.Handler
+import net.engio.mbassy.listener.Listener
+import net.engio.mbassy.listener.References
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.MethodOrderer
 import org.junit.jupiter.api.Order
@@ -274,5 +286,38 @@ class ClusterJobsTest {
         }
         assertEquals(listOf(0xa1L), state.membersList.map { it.id })
         assertTrue(state.clusterId != id)
+    }
+
+    @Test
+    @Order(9)
+    fun `a burst of added nodes holds the next quantum back for half the span of the burst`() {
+        val eventBus = MBassador<Any>()
+        // A quantum interval of 1700 + 2 * 100 + 5 = 1905 ms; a node added waits 2 * 102 + 952 = 1156 ms,
+        // plus half the span of its burst.
+        val heartbeat = HeartbeatConfig(interval = 100, timeout = 1700)
+        val interconnect = InterconnectConfig()
+        val limits = ClusterLimits(heartbeat, interconnect)
+        val generator = QuantumIntervalGenerator(
+            heartbeat, interconnect, NodeId(0xa9), limits, ClusterLock(),
+            node1.node.injector.getInstance(ClusterRegister::class.java), eventBus
+        )
+        val starts = mutableListOf<QuantumIntervalStart>()
+        eventBus.subscribe(@Listener(references = References.Strong) object {
+            @Handler
+            fun onStart(start: QuantumIntervalStart) { starts.add(start) }
+        })
+        // past the least separation from the last quantum start
+        Thread.sleep(limits.quantumInterval / 2 + 100L)
+        // A burst over 950 ms that began 1381 ms ago: the quantum may start 1156 + 475 ms after its
+        // beginning, that is in 250 ms.
+        val first = SystemClock.monotonicClock() - 1381u
+        eventBus.publish(NodeAdded(NodeId(0xb1), emptyList(), first))
+        eventBus.publish(NodeAdded(NodeId(0xb2), emptyList(), first + 950u))
+        eventBus.publish(ClusterTimerTick())
+        assertEquals(emptyList(), starts)
+        Thread.sleep(400)
+        eventBus.publish(ClusterTimerTick())
+        assertEquals(1, starts.size)
+        Reference.reachabilityFence(generator)
     }
 }
