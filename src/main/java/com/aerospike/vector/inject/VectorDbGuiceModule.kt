@@ -40,6 +40,8 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import net.engio.mbassy.bus.MBassador
 import net.engio.mbassy.listener.Handler
+import net.engio.mbassy.listener.Listener
+import net.engio.mbassy.listener.References
 
 class VectorDbGuiceModule(
     vectorDbConfig: VectorDbConfig,
@@ -274,7 +276,7 @@ class VectorDbGuiceModule(
         )
         // Cancels the scope before closing the pool so no new work is dispatched to a closing
         // executor; close waits for running tasks to finish.
-        eventBus.subscribe(object {
+        eventBus.subscribe(@Listener(references = References.Strong) object {
             @Handler
             private fun onShutdown(shutdownEvent: ShutdownEvent) {
                 coroutineScope.cancel()

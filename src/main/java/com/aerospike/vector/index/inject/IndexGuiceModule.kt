@@ -45,6 +45,8 @@ import mu.KLogger
 import mu.KotlinLogging
 import net.engio.mbassy.bus.MBassador
 import net.engio.mbassy.listener.Handler
+import net.engio.mbassy.listener.Listener
+import net.engio.mbassy.listener.References
 
 class IndexGuiceModule constructor(private val hnswConfig: HnswConfig) : AbstractModule() {
 
@@ -130,7 +132,7 @@ class IndexGuiceModule constructor(private val hnswConfig: HnswConfig) : Abstrac
         // Shutdown cleanup relies on the event bus holding this listener; the handler cancels the
         // scope before closing the pool, so no new coroutine is dispatched onto a pool that is
         // shutting down.
-        eventBus.subscribe(object {
+        eventBus.subscribe(@Listener(references = References.Strong) object {
             @Handler
             @Suppress("UNUSED")
             private fun onShutdown(shutdownEvent: ShutdownEvent) {
@@ -154,7 +156,7 @@ class IndexGuiceModule constructor(private val hnswConfig: HnswConfig) : Abstrac
             .availableProcessors() * 4)
         val coroutineScope = CoroutineScope(executorService.asCoroutineDispatcher() +
                 SupervisorJob())
-        eventBus.subscribe(object {
+        eventBus.subscribe(@Listener(references = References.Strong) object {
             @Handler
             @Suppress("UNUSED")
             private fun onShutdown(shutdownEvent: ShutdownEvent) {
@@ -176,7 +178,7 @@ class IndexGuiceModule constructor(private val hnswConfig: HnswConfig) : Abstrac
             .availableProcessors() * 4)
         val coroutineScope = CoroutineScope(executorService.asCoroutineDispatcher() +
                 SupervisorJob())
-        eventBus.subscribe(object {
+        eventBus.subscribe(@Listener(references = References.Strong) object {
             @Handler
             @Suppress("UNUSED")
             private fun onShutdown(shutdownEvent: ShutdownEvent) {
@@ -195,7 +197,7 @@ class IndexGuiceModule constructor(private val hnswConfig: HnswConfig) : Abstrac
             .availableProcessors() * 4)
         val coroutineScope = CoroutineScope(executorService.asCoroutineDispatcher() +
                 SupervisorJob())
-        eventBus.subscribe(object {
+        eventBus.subscribe(@Listener(references = References.Strong) object {
             @Handler
             @Suppress("UNUSED")
             private fun onShutdown(shutdownEvent: ShutdownEvent) {
@@ -220,7 +222,7 @@ class IndexGuiceModule constructor(private val hnswConfig: HnswConfig) : Abstrac
         // user of that executor share one thread pool; closing it here shuts it for all of them.
         val coroutineScope = CoroutineScope(indexCacheExecutor.asCoroutineDispatcher() +
                 SupervisorJob())
-        eventBus.subscribe(object {
+        eventBus.subscribe(@Listener(references = References.Strong) object {
             @Handler
             @Suppress("UNUSED")
             private fun onShutdown(shutdownEvent: ShutdownEvent) {
@@ -242,7 +244,7 @@ class IndexGuiceModule constructor(private val hnswConfig: HnswConfig) : Abstrac
         // staying open until shutdown.
         val executorService = Executors.newFixedThreadPool(Runtime.getRuntime()
             .availableProcessors() * 4)
-        eventBus.subscribe(object {
+        eventBus.subscribe(@Listener(references = References.Strong) object {
             @Handler
             @Suppress("UNUSED")
             private fun onShutdown(shutdownEvent: ShutdownEvent) {
@@ -260,7 +262,7 @@ class IndexGuiceModule constructor(private val hnswConfig: HnswConfig) : Abstrac
             .availableProcessors() * 4)
         val coroutineScope = CoroutineScope(executorService.asCoroutineDispatcher() +
                 SupervisorJob())
-        eventBus.subscribe(object {
+        eventBus.subscribe(@Listener(references = References.Strong) object {
             @Handler
             @Suppress("UNUSED")
             private fun onShutdown(shutdownEvent: ShutdownEvent) {

@@ -9,6 +9,8 @@ import jakarta.inject.Named
 import jakarta.inject.Singleton
 import net.engio.mbassy.bus.MBassador
 import net.engio.mbassy.listener.Handler
+import net.engio.mbassy.listener.Listener
+import net.engio.mbassy.listener.References
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -30,7 +32,7 @@ class TransactGuiceModule : AbstractModule() {
         )
 
         // Close the executor when the application shuts down.
-        eventBus.subscribe(object {
+        eventBus.subscribe(@Listener(references = References.Strong) object {
             @Handler
             @Suppress("unused")
             private fun onShutdown(shutdownEvent: ShutdownEvent) {

@@ -32,11 +32,15 @@ import com.aerospike.vector.client.proto.TransactServiceGrpc
 import com.aerospike.vector.client.proto.Value
 import com.aerospike.vector.client.proto.Vector
 import com.aerospike.vector.client.proto.VectorSearchRequest
+import com.aerospike.vector.index.inject.IndexGuiceModule
+import com.aerospike.vector.inject.VectorDbGuiceModule
 import com.aerospike.vector.storage.AerospikeStorageId
 import com.aerospike.vector.storage.StorageKvs
 import com.aerospike.vector.storage.StorageRecord
 import com.aerospike.vector.storage.StorageRecordStreamListener
+import com.aerospike.vector.transact.inject.TransactGuiceModule
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.inject.name.Names
 import com.google.protobuf.Empty
 import io.grpc.ManagedChannel
 import io.grpc.ManagedChannelBuilder
@@ -50,11 +54,14 @@ import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.nio.file.Files
 import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertTrue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.MethodOrderer
 import org.junit.jupiter.api.Order
@@ -309,5 +316,27 @@ class SingleNodeJobsTest {
         node.close()
         node = TestNode(config)
         waitFor("the index is listed after the restart") { listedIndexes().any { it.id == indexId("restart") } }
+    }
+
+    @Test
+    @Order(8)
+    fun `the shared thread pools stop at shutdown, also after a garbage collection`() {
+        fun <T> named(type: Class<T>, name: String): T = node.injector.getInstance(com.google.inject.Key.get(type, Names.named(name)))
+        val scopes = listOf(
+            VectorDbGuiceModule.INTERNAL_SERVICES_HANDLER_SCOPE,
+            IndexGuiceModule.INDEX_HEALER_SCOPE,
+            IndexGuiceModule.INDEX_WORKER_MERGE_SCOPE,
+            IndexGuiceModule.INDEX_COORDINATOR_MERGE_SCOPE,
+            IndexGuiceModule.INDEX_COPY_SCOPE,
+            IndexGuiceModule.INDEX_CACHE_SCOPE,
+            IndexGuiceModule.INDEX_STORE_SCOPE,
+        ).associateWith { named(CoroutineScope::class.java, it) }
+        val executors = listOf(IndexGuiceModule.INDEX_CACHE_EXECUTOR, TransactGuiceModule.RECORD_CACHE_EXECUTOR)
+            .associateWith { named(ExecutorService::class.java, it) }
+        System.gc()
+        node.close()
+        assertEquals(emptyList(), scopes.filterValues { it.isActive }.keys.toList())
+        assertEquals(emptyList(), executors.filterValues { !it.isShutdown }.keys.toList())
+        node = TestNode(config)
     }
 }
