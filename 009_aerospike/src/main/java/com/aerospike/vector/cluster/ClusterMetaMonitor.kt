@@ -78,7 +78,7 @@ class ClusterMetaMonitor @Inject constructor(
             }
 
             // Every node stores its own clock, but only the principal writes the cluster-wide HLC.
-            if (isPrincipal) {
+            if (isPrincipal()) {
                 try {
                     clusterMetaStore.storeHlcClock(now)
                 } catch (e: Exception) {
@@ -86,7 +86,7 @@ class ClusterMetaMonitor @Inject constructor(
                 }
             }
 
-            clusterMetrics.hlcTimestampGauge.setValue(now.timestamp_s.toLong())
+            clusterMetrics.hlcTimestampGauge.setValue(now.timestamp.toLong())
         } catch (t: Throwable) {
             errorRegistry.record(t)
         }
