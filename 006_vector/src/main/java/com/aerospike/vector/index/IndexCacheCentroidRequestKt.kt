@@ -80,10 +80,3 @@ public object IndexCacheCentroidRequestKt {
     }
   }
 }
-/**
- * Starts from toBuilder(), so the returned copy keeps every field the block does not assign; the
- * receiver is left as it was.
- */
-@kotlin.jvm.JvmSynthetic
-public inline fun com.aerospike.vector.index.IndexCacheCentroidRequest.copy(block: com.aerospike.vector.index.IndexCacheCentroidRequestKt.Dsl.() -> kotlin.Unit): com.aerospike.vector.index.IndexCacheCentroidRequest =
-  com.aerospike.vector.index.IndexCacheCentroidRequestKt.Dsl._create(this.toBuilder()).apply { block() }._build()

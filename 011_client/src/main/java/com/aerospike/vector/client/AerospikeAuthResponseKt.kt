@@ -1,12 +1,6 @@
 package com.aerospike.vector.client
 
 /**
- * Builds from an empty builder, so any field not assigned in the block keeps its proto3 default.
- */
-@kotlin.jvm.JvmName("-initializeaerospikeAuthResponse")
-inline fun aerospikeAuthResponse(block: AerospikeAuthResponseKt.Dsl.() -> Unit): AerospikeAuthResponse =
-  AerospikeAuthResponseKt.Dsl._create(AerospikeAuthResponse.newBuilder()).apply { block() }._build()
-/**
  * Builder DSL for AerospikeAuthResponse; its only field is the token string.
  */
 object AerospikeAuthResponseKt {

@@ -1,14 +1,6 @@
 package com.aerospike.vector.client
 
 /**
- * Builds a DeleteRequest. key stays unset unless the block assigns it.
- */
-@kotlin.jvm.JvmName("-initializedeleteRequest")
-inline fun deleteRequest(block: com.aerospike.vector.client.DeleteRequestKt.Dsl.() -> kotlin.Unit): com.aerospike.vector.client.DeleteRequest =
-  com.aerospike.vector.client.DeleteRequestKt.Dsl._create(com.aerospike.vector.client.DeleteRequest.newBuilder()
-  ).apply { block() }._build()
-
-/**
  * Protobuf type `DeleteRequest`
  */
 object DeleteRequestKt {
